@@ -1,0 +1,15 @@
+package me.quaritix.peploevents.adapters.recyclerview;
+
+import android.view.ViewGroup;
+
+import me.quaritix.peploevents.viewholders.AttachmentViewHolder;
+
+public class SessionDetailAttachmentAdapter extends AttachmentAdapter {
+
+    @Override
+    public AttachmentViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
+        // Same list as AttachmentAdapter, but each holder is built with the second constructor
+        // argument set to true.
+        return new AttachmentViewHolder(parent, true);
+    }
+}

@@ -1,0 +1,88 @@
+package me.quaritix.peploevents.models;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import me.quaritix.peploevents.fragment.AddressFields;
+
+public class ModelAddress implements Parcelable{
+
+    private String street;
+    private String postalcode;
+    private String city;
+    private String province;
+    private String county;
+
+    public ModelAddress(AddressFields address) {
+        this.street = address.street();
+        this.postalcode = address.postalcode();
+        this.city = address.city();
+        this.province = address.province();
+        this.street = address.street();
+        this.county = address.country();
+    }
+
+    public String getStreet() {
+        return street;
+    }
+
+    public String getPostalcode() {
+        return postalcode;
+    }
+
+    public String getCity() {
+        return city;
+    }
+
+    public String getProvince() {
+        return province;
+    }
+
+    public String getCounty() {
+        return county;
+    }
+
+    public String getFormattedAddress() {
+        String address = "";
+        if(street != null) address += street + ", ";
+        if(postalcode != null) address += postalcode + " ";
+        if(city != null) address += city + " ";
+        if(province != null) address += province + ", ";
+        if(county != null) address += county;
+        return address;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(this.street);
+        dest.writeString(this.postalcode);
+        dest.writeString(this.city);
+        dest.writeString(this.province);
+        dest.writeString(this.county);
+    }
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    protected ModelAddress(Parcel in) {
+        this.street = in.readString();
+        this.postalcode = in.readString();
+        this.city = in.readString();
+        this.province = in.readString();
+        this.county = in.readString();
+    }
+
+    public static final Creator<ModelAddress> CREATOR = new Creator<ModelAddress>() {
+        @Override
+        public ModelAddress createFromParcel(Parcel source) {
+            return new ModelAddress(source);
+        }
+
+        @Override
+        public ModelAddress[] newArray(int size) {
+            return new ModelAddress[size];
+        }
+    };
+}

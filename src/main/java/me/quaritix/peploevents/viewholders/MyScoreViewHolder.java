@@ -1,0 +1,36 @@
+package me.quaritix.peploevents.viewholders;
+
+import android.view.ViewGroup;
+
+import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.models.ModelUserRanking;
+
+public class MyScoreViewHolder extends BaseViewHolder<ModelUserRanking> {
+
+    /**
+     * Holder state, not item state, so it stays set across rebinds until changed.
+     */
+    private boolean mRakingLabelHidden = false;
+
+    public MyScoreViewHolder(ViewGroup parent) {
+        super(ViewHolderUtils.inflateView(parent, R.layout.item_my_score));
+    }
+
+    @Override
+    public void updateView(ModelUserRanking ranking, boolean isFirstItem, boolean isLastItem) {
+        getDataBinding().setVariable(12, ranking);
+        getDataBinding().setVariable(20, mRakingLabelHidden);
+    }
+
+    public boolean isRakingLabelHidden() {
+        return mRakingLabelHidden;
+    }
+
+    /**
+     * Pushes to the binding at once, so the change shows without a rebind.
+     */
+    public void setRakingLabelHidden(boolean value) {
+        this.mRakingLabelHidden = value;
+        getDataBinding().setVariable(20, mRakingLabelHidden);
+    }
+}
