@@ -3,6 +3,8 @@ package me.quaritix.peploevents;
 import android.app.Application;
 import android.content.Context;
 
+import io.branch.referral.Branch;
+
 /**
  * Keeps the running application, so that code without a context of its own can reach it.
  */
@@ -14,6 +16,7 @@ public class QuaritixEventsApplication extends Application {
     public void onCreate() {
         super.onCreate();
         sApplication = this;
+        Branch.getAutoInstance(this);
     }
 
     public static QuaritixEventsApplication getApplication() {
