@@ -297,6 +297,9 @@ public class BottomNavigationActivity extends TabBaseActivity
             case "info":
                 bottomNavigationView.setSelectedItemId(R.id.info);
                 break;
+            case "myplanning":
+                showMyPlanning();
+                break;
             case "chat":
                 Log.e(TAG, "handleDeepLink: chat" );
                 // The Handler binds to the looper of the calling thread, which is the main thread

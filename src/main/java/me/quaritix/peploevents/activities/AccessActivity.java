@@ -1,0 +1,76 @@
+package me.quaritix.peploevents.activities;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+
+import me.quaritix.peploevents.fragments.AccessFragment;
+
+/**
+ * Access screen: sign-in, sign-up and LinkedIn sign-in. An invite link opens it with its invite id
+ * and team, which sign-up receives.
+ */
+public class AccessActivity extends BaseActivity implements AccessFragment.AccessFragmentListener {
+
+    private static final String EXTRA_INVITE_ID = "inviteId";
+    private static final String EXTRA_TEAM = "team";
+
+    private String mInviteId;
+    private String mTeam;
+
+    /**
+     * Starts the access screen as the only activity of a new task.
+     * @param context context
+     */
+    public static void startAndClearStack(Context context) {
+        startAndClearStack(context, null, null);
+    }
+
+    /**
+     * Starts the access screen as the only activity of a new task.
+     * @param context context
+     * @param inviteId invite id, or null
+     * @param teamId team of the invite, or null
+     */
+    public static void startAndClearStack(Context context, String inviteId, String teamId) {
+        Intent intent = new Intent(context, AccessActivity.class);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        intent.putExtra(EXTRA_INVITE_ID, inviteId);
+        intent.putExtra(EXTRA_TEAM, teamId);
+        context.startActivity(intent);
+    }
+
+    //region BaseActivity
+
+    @Override
+    public void getIntentExtras(Bundle extras, Intent intent) {
+        mInviteId = intent.getStringExtra(EXTRA_INVITE_ID);
+        mTeam = intent.getStringExtra(EXTRA_TEAM);
+    }
+
+    @Override
+    public Fragment instantiateFragment(Bundle extras) {
+        return AccessFragment.newInstance();
+    }
+
+    //endregion
+
+    //region AccessFragmentListener
+
+    @Override
+    public void showSignIn() {
+        SignInActivity.start(this);
+    }
+
+    @Override
+    public void showSignUp() {
+        SignUpActivity.start(this, mInviteId, mTeam, null, null, null, null);
+    }
+
+    @Override
+    public void linkedinSignIn() {
+    }
+
+    //endregion
+}
