@@ -7,6 +7,7 @@ public class BR {
     public static final int _all = 0;
     public static final int addToMyAgendaEnabled = 1;
     public static final int attachment = 2;
+    public static final int bottomSeparatorHidden = 3;
     public static final int color = 4;
     public static final int event = 5;
     public static final int firstItem = 6;
@@ -26,8 +27,10 @@ public class BR {
     public static final int rankingLabelHidden = 20;
     public static final int session = 21;
     public static final int sessionDetailsFetched = 22;
+    public static final int speaker = 23;
     public static final int team = 24;
     public static final int teamPickerHidden = 25;
     public static final int teamSelectionEnabled = 26;
+    public static final int title = 27;
     public static final int userDetails = 28;
 }
