@@ -9,6 +9,7 @@ import com.google.gson.GsonBuilder;
 import java.util.concurrent.TimeUnit;
 
 import me.quaritix.peploevents.models.ModelApp;
+import me.quaritix.peploevents.network.BackendUrl;
 import me.quaritix.peploevents.network.EndPoints;
 import me.quaritix.peploevents.network.LocaleInterceptor;
 
@@ -111,7 +112,7 @@ public class AppManager
 
         // The base url ends in "/", which Retrofit requires. Endpoint paths resolve under "apps/".
         this.retrofit = new Retrofit.Builder()
-                .baseUrl(baseUrl + "apps/")
+                .baseUrl(BackendUrl.of(baseUrl) + "apps/")
                 .client(client)
                 .addConverterFactory(GsonConverterFactory.create(gson))
                 .build();

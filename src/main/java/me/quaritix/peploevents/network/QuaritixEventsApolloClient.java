@@ -39,7 +39,7 @@ public class QuaritixEventsApolloClient {
             okHttp3Builder.addInterceptor(new AuthorizationInterceptor());
             OkHttpClient client = okHttp3Builder.build();
             sApolloClient = ApolloClient.builder()
-                    .serverUrl(API_BASE_URL)
+                    .serverUrl(BackendUrl.of(API_BASE_URL))
                     .okHttpClient(client)
                     .addCustomTypeAdapter(CustomType.DATETIME, new DateTypeAdapter())
                     .build();
