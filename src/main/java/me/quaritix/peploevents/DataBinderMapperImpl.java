@@ -151,8 +151,10 @@ public class DataBinderMapperImpl extends DataBinderMapper {
 
     @Override
     public int getLayoutId(String tag) {
-        int index = tag == null ? -1 : LAYOUT_TAGS.indexOfValue(tag);
-        return index < 0 ? 0 : LAYOUT_TAGS.keyAt(index);
+        for (int i = 0; i < LAYOUT_TAGS.size(); i++) {
+            if (LAYOUT_TAGS.valueAt(i).equals(tag)) return LAYOUT_TAGS.keyAt(i);
+        }
+        return 0;
     }
 
     @Override
