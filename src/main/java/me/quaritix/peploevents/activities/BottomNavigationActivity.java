@@ -281,6 +281,7 @@ public class BottomNavigationActivity extends TabBaseActivity
         }
 
         // Otherwise open the right tab
+        String sessionId = deepLink.getSessionId();
         deepLink = null;
 
         // A segment not listed here leaves the current tab unchanged.
@@ -299,6 +300,11 @@ public class BottomNavigationActivity extends TabBaseActivity
                 break;
             case "myplanning":
                 showMyPlanning();
+                break;
+            case "sessiondetail":
+                // The planning tab finds the session in its event and opens its detail.
+                mFragmentDeepLink = DeepLinkHelper.getDeepLink("f8-event-ddf22c35-3ec1-4d91-84b2-22a8ce2230b6://host/sessiondetail/" + sessionId);
+                bottomNavigationView.setSelectedItemId(R.id.planning);
                 break;
             case "chat":
                 Log.e(TAG, "handleDeepLink: chat" );

@@ -1,0 +1,70 @@
+package me.quaritix.peploevents.activities;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowLog;
+
+import host.Host;
+import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.Users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Job 8: a session's detail adds to and removes from my planning, and opens its attachments. */
+@RunWith(RobolectricTestRunner.class)
+public class SessionDetailTest {
+    private static final String TITLE = "Keynote di chiusura e premiazioni";
+
+    @Test
+    public void addAndRemoveReachTheBackendAndRemovingAsksFirst() throws Exception {
+        Users.boot();
+        Users.signedIn("Paolo", "Neri");
+        SessionDetailActivity detail = open();
+        String add = detail.getString(R.string.session_detail_add_to_my_planning);
+        String remove = detail.getString(R.string.session_detail_remove_from_my_planning);
+        Screen.text(add).performClick();
+        Screen.text(remove);
+
+        // Opened again, the session comes from the backend as the user's.
+        open();
+        Screen.text(remove).performClick();
+        AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertTrue(shadowOf(confirm).getMessage().toString().contains(TITLE));
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        Screen.text(add);
+
+        open();
+        Screen.text(add);
+        assertFalse(Screen.shows(remove));
+    }
+
+    @Test
+    public void anAttachmentOpensByItsUrlOnceTheUserIsKnown() throws Exception {
+        Users.boot();
+        String email = Users.signedIn("Sara", "Galli");
+        open();
+        Screen.row(Screen.text("Highlights delle Giornate dell'Innovazione")).performClick();
+        Intent view = Screen.nextForAnotherApp();
+        assertEquals(Intent.ACTION_VIEW, view.getAction());
+        assertEquals("https://materiali.eventi.example/highlights.mp4", view.getDataString());
+        assertTrue(ShadowLog.getLogsForTag("Answers").stream().anyMatch(item -> item.msg.contains("email=" + email)));
+    }
+
+    /** Opens the session by its app link, as a link from outside the app would. */
+    private static SessionDetailActivity open() throws Exception {
+        Host.launch(Uri.parse(Screen.APP + "sessiondetail/s-203"));
+        SessionDetailActivity detail = Screen.reach(SessionDetailActivity.class);
+        Screen.text(TITLE);
+        return detail;
+    }
+}

@@ -1,0 +1,47 @@
+package me.quaritix.peploevents.activities;
+
+import android.content.Intent;
+import android.net.Uri;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import host.Host;
+import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.Users;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+
+/** Job 1: the launcher routes an invite link to the access screen; job 2's gate for a guest. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+
+    @Test
+    public void anInviteLinkOpensAccessAndSignUpGetsTheInvite() throws Exception {
+        Users.boot();
+        Host.launch(Uri.parse(Screen.APP + "invite?inviteId=INV-7&team=squadra-blu"));
+        AccessActivity access = Screen.reach(AccessActivity.class);
+        Screen.text(access.getString(R.string.access_sign_up)).performClick();
+        Intent signUp = Screen.reach(SignUpActivity.class).getIntent();
+        assertEquals("INV-7", signUp.getStringExtra("inviteId"));
+        assertEquals("squadra-blu", signUp.getStringExtra("team"));
+
+        // An invite without a team keeps its id.
+        Host.launch(Uri.parse(Screen.APP + "invite?inviteId=INV-8"));
+        Screen.reach(AccessActivity.class);
+        Screen.text(access.getString(R.string.access_sign_up)).performClick();
+        signUp = Screen.reach(SignUpActivity.class).getIntent();
+        assertEquals("INV-8", signUp.getStringExtra("inviteId"));
+        assertNull(signUp.getStringExtra("team"));
+    }
+
+    @Test
+    public void withoutASignedInUserTheAppEndsOnTheAccessScreenAlone() throws Exception {
+        Users.boot();
+        Host.launch(null);
+        int cleared = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(cleared, Screen.reach(AccessActivity.class).getIntent().getFlags() & cleared);
+    }
+}
