@@ -1,5 +1,6 @@
 package me.quaritix.peploevents.chat;
 
+import android.content.Intent;
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.Toolbar;
@@ -18,6 +19,7 @@ import com.sendbird.android.UserMessage;
 import java.util.List;
 
 import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.activities.BottomNavigationActivity;
 
 /**
  * One channel's chat, opened from the user list or from a chat notification: lists the channel's
@@ -60,6 +62,18 @@ public class ChatActivity extends AppCompatActivity {
         } else {
             loadChannel();
         }
+    }
+
+    /**
+     * Opened from a notification, the chat is alone in its task: leaving it opens the main screen
+     * on its chat page.
+     */
+    @Override
+    public void onBackPressed() {
+        if (getIntent().getBooleanExtra("IS_FROM_NOT", false)) {
+            startActivity(new Intent(this, BottomNavigationActivity.class).putExtra(BottomNavigationActivity.FROM_NOT, true));
+        }
+        super.onBackPressed();
     }
 
     private void loadChannel() {

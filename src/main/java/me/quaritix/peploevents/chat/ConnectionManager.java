@@ -13,6 +13,8 @@ import java.util.List;
 
 import me.quaritix.peploevents.QuaritixEventsApplication;
 import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.activities.BottomNavigationActivity;
+import me.quaritix.peploevents.fragments.InfoContainerFragment;
 import me.quaritix.peploevents.utilities.CacheData;
 
 /**
@@ -27,13 +29,15 @@ public class ConnectionManager {
     public static boolean isChatVisibile = false;
 
     /**
-     * Connects the signed-in user when the chat is on and gives the chat user the cached name.
-     * @param context used to show errors only
+     * Connects the signed-in user when the chat is on and gives the chat user the cached name; the
+     * info tab has its chat page only while the chat is on.
+     * @param context the main screen, rebuilt on success when running, or any context for errors
      * @param isActivityRunning true when context is a running screen that can show errors
      */
     public static void loginToSendBird(final Context context, final boolean isActivityRunning) {
         if (!CacheData.getInstance().readFromShared(CacheData.KEY_VISIBLE_CHAT)) {
             isChatVisibile = false;
+            InfoContainerFragment.NUM_TABS = 3;
             return;
         }
         connect(new SendBird.ConnectHandler() {
@@ -44,6 +48,9 @@ public class ConnectionManager {
                     return;
                 }
                 isChatVisibile = true;
+                // The info tab shows the chat page from now on; a running main screen rebuilds it.
+                InfoContainerFragment.NUM_TABS = 4;
+                if (isActivityRunning) BottomNavigationActivity.continuosReactive((BottomNavigationActivity) context);
                 String nickname = CacheData.getInstance().readFromSharedStr(CacheData.KEY_USERNAME);
                 if (!nickname.isEmpty() && !nickname.equals(user.getNickname())) {
                     updateUserProfile(context, nickname, isActivityRunning);
