@@ -5,13 +5,21 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 
+import com.amazonaws.auth.AWSSessionCredentials;
+import com.amazonaws.mobileconnectors.cognitoidentityprovider.CognitoUser;
+import com.amazonaws.services.cognitoidentityprovider.model.UserNotFoundException;
+import com.linkedin.signin.LinkedinSignIn;
+
 import me.quaritix.peploevents.fragments.AccessFragment;
+import me.quaritix.peploevents.managers.UserManager;
+import me.quaritix.peploevents.utilities.DialogUtils;
 
 /**
  * Access screen: sign-in, sign-up and LinkedIn sign-in. An invite link opens it with its invite id
- * and team, which sign-up receives.
+ * and team, which sign-up receives. A known LinkedIn user ends as a sign-in does (chat-visibility
+ * question, then the main screen), hence the sign-in screen as base.
  */
-public class AccessActivity extends BaseActivity implements AccessFragment.AccessFragmentListener {
+public class AccessActivity extends SignInActivity implements AccessFragment.AccessFragmentListener {
 
     private static final String EXTRA_INVITE_ID = "inviteId";
     private static final String EXTRA_TEAM = "team";
@@ -68,8 +76,41 @@ public class AccessActivity extends BaseActivity implements AccessFragment.Acces
         SignUpActivity.start(this, mInviteId, mTeam, null, null, null, null);
     }
 
+    /**
+     * Signs in with the LinkedIn profile; a user the pool does not know goes to sign-up prefilled
+     * with it.
+     */
     @Override
     public void linkedinSignIn() {
+        LinkedinSignIn.show(this, new LinkedinSignIn.Listener() {
+            @Override
+            public void onProfile(final String linkedinId, final String email, final String givenName,
+                                  final String familyName) {
+                showProgressDialog(AccessActivity.this);
+                UserManager.getInstance().signInWithLinkedin(email, linkedinId, new UserManager.AWSCredentialsHandler() {
+                    @Override
+                    public void onSuccess(CognitoUser signedInUser, AWSSessionCredentials awsSessionCredentials) {
+                        dismissProgressDialog();
+                        onSignInSuccess();
+                    }
+
+                    @Override
+                    public void onFailure(Exception exception) {
+                        dismissProgressDialog();
+                        if (exception instanceof UserNotFoundException) {
+                            SignUpActivity.start(AccessActivity.this, mInviteId, mTeam, linkedinId, givenName,
+                                    familyName, email);
+                        } else {
+                            DialogUtils.showErrorDialog(AccessActivity.this, exception);
+                        }
+                    }
+                });
+            }
+
+            @Override
+            public void onCancel() {
+            }
+        });
     }
 
     //endregion

@@ -1,6 +1,7 @@
 package me.quaritix.peploevents.managers;
 
 import android.content.Context;
+import android.os.AsyncTask;
 import android.support.annotation.Nullable;
 
 import com.amazonaws.auth.AWSSessionCredentials;
@@ -24,7 +25,8 @@ public class AWSCredentialsHelper
     {
         AWSCredentialsAsyncTask awsCredentialsAsyncTask = new AWSCredentialsAsyncTask(idToken, userPoolId,
             awsCredentialsAsyncTaskHandler);
-        awsCredentialsAsyncTask.execute();
+        // Not on the serial executor: a task there (device registration) may wait for this one.
+        awsCredentialsAsyncTask.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
     }
 
     /**

@@ -190,6 +190,8 @@ public class UserManager {
         mCognitoUserPool.getCurrentUser().signOut();
         mAwsSessionCredentials = null;
         mCredentialsExpirationDate = null;
+        // forget the cached AWS identity too, or the next user to sign in would get it
+        AWSCredentialsHelper.getCredentialsProvider(null, null).clear();
 
         // clear cached user id and name
         CacheData.getInstance().writeToShared("user_id", null);
