@@ -12,6 +12,7 @@ import com.linkedin.signin.LinkedinSignIn;
 
 import me.quaritix.peploevents.fragments.AccessFragment;
 import me.quaritix.peploevents.managers.UserManager;
+import me.quaritix.peploevents.utilities.CacheData;
 import me.quaritix.peploevents.utilities.DialogUtils;
 
 /**
@@ -91,6 +92,8 @@ public class AccessActivity extends SignInActivity implements AccessFragment.Acc
                     @Override
                     public void onSuccess(CognitoUser signedInUser, AWSSessionCredentials awsSessionCredentials) {
                         dismissProgressDialog();
+                        // Kept as the sign-in screen keeps it, for the chat to connect this user.
+                        CacheData.getInstance().writeToShared(CacheData.KEY_USER_ID, signedInUser.getUserId());
                         onSignInSuccess();
                     }
 
