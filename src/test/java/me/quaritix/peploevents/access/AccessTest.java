@@ -5,23 +5,16 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
-import com.apollographql.apollo.ApolloCall;
-import com.apollographql.apollo.api.Response;
-import com.apollographql.apollo.exception.ApolloException;
-
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.util.concurrent.atomic.AtomicReference;
-
-import javax.annotation.Nonnull;
-
 import host.Host;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.RankingByEventIdQuery;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 import me.quaritix.peploevents.activities.AccessActivity;
 import me.quaritix.peploevents.activities.BottomNavigationActivity;
@@ -37,37 +30,36 @@ import static org.junit.Assert.assertFalse;
 
 @RunWith(RobolectricTestRunner.class)
 public class AccessTest {
-    private static final String EVENT_ID = "ddf22c35-3ec1-4d91-84b2-22a8ce2230b6";
 
     @Test
     public void linkedinUserSignsUpPrefilledThenSignsInWithLinkedin() throws Exception {
         Users.boot();
         Host.launch(null);
-        Screens.reach(AccessActivity.class);
+        Ui.reach(AccessActivity.class);
         String email = Users.newEmail();
         linkedin(email, "Marco", "Galli");
 
-        FragmentSignUpBinding form = Screens.binding(Screens.reach(SignUpActivity.class));
+        FragmentSignUpBinding form = Ui.binding(Ui.reach(SignUpActivity.class));
         assertEquals("Marco", form.givenNameEditText.getText().toString());
         assertEquals("Galli", form.familyNameEditText.getText().toString());
         assertEquals(email, form.emailEditText.getText().toString());
         assertFalse(form.emailEditText.isEnabled());
         assertEquals(View.GONE, form.passwordContainer.getVisibility());
         Host.waitFor(() -> form.teamNumberPicker.getDisplayedValues() != null);
-        Screens.pickTeam(form.teamNumberPicker, 1);
+        Ui.pickTeam(form.teamNumberPicker, 1);
         form.inviteEditText.setText("INVITO");
-        Screens.tap(R.string.access_sign_up);
-        Screens.answerChatQuestion(false);
-        Screens.reach(BottomNavigationActivity.class);
-        Host.waitFor(() -> Screens.EVENT.contentEquals(Host.top().getTitle()));
+        Ui.press(R.string.access_sign_up);
+        Ui.answerChatQuestion(false);
+        Ui.reach(BottomNavigationActivity.class);
+        Host.waitFor(() -> Ui.EVENT_NAME.contentEquals(Host.top().getTitle()));
 
         // Signed out, the same LinkedIn account signs in from the access screen.
         UserManager.getInstance().signOut();
         Host.start(new Intent(RuntimeEnvironment.getApplication(), AccessActivity.class));
         linkedin(email, "Marco", "Galli");
-        Screens.answerChatQuestion(true);
-        Screens.reach(BottomNavigationActivity.class);
-        Host.waitFor(() -> Screens.EVENT.contentEquals(Host.top().getTitle()));
+        Ui.answerChatQuestion(true);
+        Ui.reach(BottomNavigationActivity.class);
+        Host.waitFor(() -> Ui.EVENT_NAME.contentEquals(Host.top().getTitle()));
     }
 
     @Test
@@ -76,12 +68,12 @@ public class AccessTest {
         String next = Users.create("Bruno", "Serra");
         Users.signedIn("Anna", "Verdi");
         Host.launch(null);
-        BottomNavigationActivity main = Screens.reach(BottomNavigationActivity.class);
-        Host.waitFor(() -> Screens.EVENT.contentEquals(main.getTitle()));
+        BottomNavigationActivity main = Ui.reach(BottomNavigationActivity.class);
+        Host.waitFor(() -> Ui.EVENT_NAME.contentEquals(main.getTitle()));
         main.findViewById(R.id.info).performClick();
         Host.waitFor(() -> "Anna Verdi".equals(CacheData.getInstance().readFromSharedStr(CacheData.KEY_USERNAME)));
-        Screens.tap(R.string.profile_sign_out);
-        AccessActivity access = Screens.reach(AccessActivity.class);
+        Ui.press(R.string.profile_sign_out);
+        AccessActivity access = Ui.reach(AccessActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, access.getIntent().getFlags());
         assertEquals("", CacheData.getInstance().readFromSharedStr(CacheData.KEY_USERNAME));
         assertEquals("", CacheData.getInstance().readFromSharedStr(CacheData.KEY_USER_ID));
@@ -89,41 +81,29 @@ public class AccessTest {
         // The next start has no credentials: the main screen's requests are answered 403 and the
         // access screen opens alone; there the next user signs in.
         Host.launch(null);
-        access = Screens.reach(AccessActivity.class);
+        access = Ui.reach(AccessActivity.class);
         assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK, access.getIntent().getFlags());
-        Screens.tap(R.string.access_sign_in);
-        Screens.signIn(Screens.reach(SignInActivity.class), next, Users.PASSWORD);
-        Screens.answerChatQuestion(true);
-        Screens.reach(BottomNavigationActivity.class);
+        Ui.press(R.string.access_sign_in);
+        Ui.signIn(Ui.reach(SignInActivity.class), next, Users.PASSWORD);
+        Ui.answerChatQuestion(true);
+        Ui.reach(BottomNavigationActivity.class);
         assertEquals("Bruno Serra", servedAs());
     }
 
     /** The name the backend gives the caller of a request the app signs. */
     private static String servedAs() throws Exception {
-        AtomicReference<String> name = new AtomicReference<>();
-        QuaritixEventsApolloClient.getClient().query(RankingByEventIdQuery.builder().eventId(EVENT_ID).build())
-                .enqueue(new ApolloCall.Callback<RankingByEventIdQuery.Data>() {
-                    @Override
-                    public void onResponse(@Nonnull Response<RankingByEventIdQuery.Data> response) {
-                        name.set(response.data().ranking().fragments().rankingFields().users().fragments()
-                                .userRankingFields().myScore().fragments().userScoreFields().displayName());
-                    }
-
-                    @Override
-                    public void onFailure(@Nonnull ApolloException e) {
-                        name.set(e.toString());
-                    }
-                });
-        return Host.waitFor(name::get);
+        return Ui.run(QuaritixEventsApolloClient.getClient().query(RankingByEventIdQuery.builder().eventId(Ui.EVENT_ID).build()))
+                .ranking().fragments().rankingFields().users().fragments().userRankingFields().myScore().fragments()
+                .userScoreFields().displayName();
     }
 
     /** Taps the LinkedIn button and fills the LinkedIn sign-in form. */
     private static void linkedin(String email, String givenName, String familyName) {
-        Screens.tap(R.string.access_linkedin);
+        Ui.press(R.string.access_linkedin);
         AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-        ((EditText) Screens.findHint(dialog.getWindow().getDecorView(), "Email")).setText(email);
-        ((EditText) Screens.findHint(dialog.getWindow().getDecorView(), "Nome")).setText(givenName);
-        ((EditText) Screens.findHint(dialog.getWindow().getDecorView(), "Cognome")).setText(familyName);
+        ((EditText) Ui.findHint(dialog.getWindow().getDecorView(), "Email")).setText(email);
+        ((EditText) Ui.findHint(dialog.getWindow().getDecorView(), "Nome")).setText(givenName);
+        ((EditText) Ui.findHint(dialog.getWindow().getDecorView(), "Cognome")).setText(familyName);
         dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 }

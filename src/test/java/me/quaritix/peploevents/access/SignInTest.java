@@ -13,6 +13,7 @@ import java.util.concurrent.atomic.AtomicBoolean;
 
 import host.Host;
 import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 import me.quaritix.peploevents.activities.AccessActivity;
 import me.quaritix.peploevents.activities.BottomNavigationActivity;
@@ -35,10 +36,10 @@ public class SignInTest {
         Users.boot();
         String email = Users.create("Sara", "Neri");
         CacheData.getInstance().writeToShared(CacheData.KEY_VISIBLE_CHAT, true);
-        Screens.signIn(openSignIn(), email, Users.PASSWORD);
-        Screens.answerChatQuestion(false);
-        Screens.reach(BottomNavigationActivity.class);
-        Host.waitFor(() -> Screens.EVENT.contentEquals(Host.top().getTitle()));
+        Ui.signIn(openSignIn(), email, Users.PASSWORD);
+        Ui.answerChatQuestion(false);
+        Ui.reach(BottomNavigationActivity.class);
+        Host.waitFor(() -> Ui.EVENT_NAME.contentEquals(Host.top().getTitle()));
         assertFalse(CacheData.getInstance().readFromSharedBoolean(CacheData.KEY_VISIBLE_CHAT));
         assertNotNull(UserManager.getInstance().getAwsSessionCredentials());
         String token = FirebaseInstanceId.getInstance().getToken();
@@ -52,18 +53,18 @@ public class SignInTest {
         String email = Users.create("Elena", "Costa");
         SignInActivity screen = openSignIn();
 
-        Screens.signIn(screen, "", Users.PASSWORD);
-        Screens.dismissMessage(screen.getString(R.string.sign_in_missing_field_error));
-        Screens.signIn(screen, "elena.costa", Users.PASSWORD);
-        Screens.dismissMessage(screen.getString(R.string.sign_in_email_format_error));
-        Screens.signIn(screen, email, "");
-        Screens.dismissMessage(screen.getString(R.string.sign_in_missing_field_error));
-        Screens.signIn(screen, Users.newEmail(), Users.PASSWORD);
-        Screens.dismissMessage(screen.getString(R.string.aws_error_user_not_found));
-        Screens.signIn(screen, email, "sbagliata1");
-        Screens.dismissMessage(screen.getString(R.string.aws_error_not_authorized));
-        Screens.signIn(screen, unconfirmed, Users.PASSWORD);
-        Screens.dismissMessage(screen.getString(R.string.aws_error_user_not_confirmed));
+        Ui.signIn(screen, "", Users.PASSWORD);
+        Ui.dismissMessage(screen.getString(R.string.sign_in_missing_field_error));
+        Ui.signIn(screen, "elena.costa", Users.PASSWORD);
+        Ui.dismissMessage(screen.getString(R.string.sign_in_email_format_error));
+        Ui.signIn(screen, email, "");
+        Ui.dismissMessage(screen.getString(R.string.sign_in_missing_field_error));
+        Ui.signIn(screen, Users.newEmail(), Users.PASSWORD);
+        Ui.dismissMessage(screen.getString(R.string.aws_error_user_not_found));
+        Ui.signIn(screen, email, "sbagliata1");
+        Ui.dismissMessage(screen.getString(R.string.aws_error_not_authorized));
+        Ui.signIn(screen, unconfirmed, Users.PASSWORD);
+        Ui.dismissMessage(screen.getString(R.string.aws_error_user_not_confirmed));
         assertEquals(screen, Host.top());
     }
 
@@ -72,25 +73,25 @@ public class SignInTest {
         Users.boot();
         String email = Users.create("Paolo", "Fontana");
         SignInActivity signIn = openSignIn();
-        Screens.tap(R.string.sign_in_forgot_password);
-        FragmentForgotPasswordBinding form = Screens.binding(Screens.reach(ForgotPasswordActivity.class));
+        Ui.press(R.string.sign_in_forgot_password);
+        FragmentForgotPasswordBinding form = Ui.binding(Ui.reach(ForgotPasswordActivity.class));
         form.emailEditText.setText(email);
-        Screens.tap(R.string.forgot_password_send_code);
-        Screens.dismissMessage(signIn.getString(R.string.forgot_password_verification_code_email_dialog));
+        Ui.press(R.string.forgot_password_send_code);
+        Ui.dismissMessage(signIn.getString(R.string.forgot_password_verification_code_email_dialog));
         form.verificationCodeEditText.setText("000000".equals(Users.loggedCode("Password reset", email)) ? "111111" : "000000");
         form.newPasswordEditText.setText("nuova4567");
-        Screens.tap(R.string.forgot_password_confirm);
-        Screens.dismissMessage(signIn.getString(R.string.aws_error_code_mismatch));
+        Ui.press(R.string.forgot_password_confirm);
+        Ui.dismissMessage(signIn.getString(R.string.aws_error_code_mismatch));
         form.verificationCodeEditText.setText(Users.loggedCode("Password reset", email));
-        Screens.tap(R.string.forgot_password_confirm);
+        Ui.press(R.string.forgot_password_confirm);
         Activity forgot = Host.top();
         Host.waitFor(forgot::isFinishing);
 
-        Screens.signIn(signIn, email, Users.PASSWORD);
-        Screens.dismissMessage(signIn.getString(R.string.aws_error_not_authorized));
-        Screens.signIn(signIn, email, "nuova4567");
-        Screens.answerChatQuestion(true);
-        Screens.reach(BottomNavigationActivity.class);
+        Ui.signIn(signIn, email, Users.PASSWORD);
+        Ui.dismissMessage(signIn.getString(R.string.aws_error_not_authorized));
+        Ui.signIn(signIn, email, "nuova4567");
+        Ui.answerChatQuestion(true);
+        Ui.reach(BottomNavigationActivity.class);
     }
 
     @Test
@@ -98,29 +99,29 @@ public class SignInTest {
         Users.boot();
         String unconfirmed = unconfirmedUser();
         String email = Users.create("Marta", "Leone");
-        Screens.tap(openSignIn(), R.string.sign_in_forgot_password);
-        Activity screen = Screens.reach(ForgotPasswordActivity.class);
-        FragmentForgotPasswordBinding form = Screens.binding(screen);
-        Screens.tap(R.string.forgot_password_send_code);
-        Screens.dismissMessage(screen.getString(R.string.forgot_password_missing_email_error));
+        Ui.press(openSignIn(), R.string.sign_in_forgot_password);
+        Activity screen = Ui.reach(ForgotPasswordActivity.class);
+        FragmentForgotPasswordBinding form = Ui.binding(screen);
+        Ui.press(R.string.forgot_password_send_code);
+        Ui.dismissMessage(screen.getString(R.string.forgot_password_missing_email_error));
         form.emailEditText.setText("marta.leone");
-        Screens.tap(R.string.forgot_password_send_code);
-        Screens.dismissMessage(screen.getString(R.string.forgot_password_email_format_error));
+        Ui.press(R.string.forgot_password_send_code);
+        Ui.dismissMessage(screen.getString(R.string.forgot_password_email_format_error));
         form.emailEditText.setText(unconfirmed);
-        Screens.tap(R.string.forgot_password_send_code);
-        Screens.dismissMessage(screen.getString(R.string.forgot_password_email_not_verified_error));
+        Ui.press(R.string.forgot_password_send_code);
+        Ui.dismissMessage(screen.getString(R.string.forgot_password_email_not_verified_error));
         form.emailEditText.setText(email);
-        Screens.tap(R.string.forgot_password_send_code);
-        Screens.dismissMessage(screen.getString(R.string.forgot_password_verification_code_email_dialog));
-        Screens.tap(R.string.forgot_password_confirm);
-        Screens.dismissMessage(screen.getString(R.string.forgot_password_missing_verification_code_error));
+        Ui.press(R.string.forgot_password_send_code);
+        Ui.dismissMessage(screen.getString(R.string.forgot_password_verification_code_email_dialog));
+        Ui.press(R.string.forgot_password_confirm);
+        Ui.dismissMessage(screen.getString(R.string.forgot_password_missing_verification_code_error));
         form.verificationCodeEditText.setText(Users.loggedCode("Password reset", email));
         form.newPasswordEditText.setText("abc12");
-        Screens.tap(R.string.forgot_password_confirm);
-        Screens.dismissMessage("La password deve contenere almeno 6 caratteri.");
+        Ui.press(R.string.forgot_password_confirm);
+        Ui.dismissMessage("La password deve contenere almeno 6 caratteri.");
         form.newPasswordEditText.setText("abc 1234");
-        Screens.tap(R.string.forgot_password_confirm);
-        Screens.dismissMessage(screen.getString(R.string.forgot_password_password_contain_spaces_error));
+        Ui.press(R.string.forgot_password_confirm);
+        Ui.dismissMessage(screen.getString(R.string.forgot_password_password_contain_spaces_error));
     }
 
     /** A user signed up through UserManager who never confirmed the mailed code. */
@@ -139,8 +140,8 @@ public class SignInTest {
     /** From the launcher, a new install reaches the access screen and taps sign-in. */
     static SignInActivity openSignIn() throws Exception {
         Host.launch(null);
-        Screens.reach(AccessActivity.class);
-        Screens.tap(R.string.access_sign_in);
-        return Screens.reach(SignInActivity.class);
+        Ui.reach(AccessActivity.class);
+        Ui.press(R.string.access_sign_in);
+        return Ui.reach(SignInActivity.class);
     }
 }

@@ -18,6 +18,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import host.Host;
 import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 import me.quaritix.peploevents.activities.AccessActivity;
 import me.quaritix.peploevents.activities.BottomNavigationActivity;
@@ -42,17 +43,17 @@ public class SignUpTest {
         String email = Users.newEmail();
         form.givenNameEditText.setText("Giulia");
         form.familyNameEditText.setText("Ferri");
-        Screens.pickTeam(form.teamNumberPicker, 2);
+        Ui.pickTeam(form.teamNumberPicker, 2);
         form.emailEditText.setText(email);
         form.passwordEditText.setText(Users.PASSWORD);
         form.inviteEditText.setText("INVITO");
-        Screens.tap(R.string.access_sign_up);
-        Screens.dismissMessage(Host.top().getString(R.string.sign_up_verify_email_dialog));
-        Intent main = Screens.answerChatQuestion(true);
+        Ui.press(R.string.access_sign_up);
+        Ui.dismissMessage(Host.top().getString(R.string.sign_up_verify_email_dialog));
+        Intent main = Ui.answerChatQuestion(true);
         assertEquals(BottomNavigationActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(CacheData.getInstance().readFromShared(CacheData.KEY_VISIBLE_CHAT));
         // Not yet confirmed, so without credentials: the main screen's requests meet the access gate.
-        Screens.reach(AccessActivity.class);
+        Ui.reach(AccessActivity.class);
 
         // Confirmed from the mail, the new user signs in and has the team picked.
         AtomicBoolean confirmed = new AtomicBoolean();
@@ -82,7 +83,7 @@ public class SignUpTest {
         confirm(missing);
         form.familyNameEditText.setText("Ferri");
         confirm(missing);
-        Screens.pickTeam(form.teamNumberPicker, 3);
+        Ui.pickTeam(form.teamNumberPicker, 3);
         confirm(missing);
         form.emailEditText.setText("giulia.ferri");
         confirm(Host.top().getString(R.string.sign_up_email_format_error));
@@ -100,11 +101,10 @@ public class SignUpTest {
     @Test
     public void inviteLinkGivesSignUpItsInviteAndTeam() throws Exception {
         Users.boot();
-        FragmentSignUpBinding form = openSignUp(Uri.parse(
-                "f8-event-ddf22c35-3ec1-4d91-84b2-22a8ce2230b6://host/invite?inviteId=INV-42&team=Squadra%20Verde"));
+        FragmentSignUpBinding form = openSignUp(Uri.parse(Ui.APP + "invite?inviteId=INV-42&team=Squadra%20Verde"));
         assertEquals(View.GONE, form.inviteContainer.getVisibility());
         assertEquals("INV-42", form.inviteEditText.getText().toString());
-        assertTrue(Screens.find(form.getRoot(), "Squadra Verde").isShown());
+        assertTrue(Ui.find(form.getRoot(), "Squadra Verde").isShown());
         form.givenNameEditText.setText("Irene");
         form.familyNameEditText.setText("Sala");
         form.emailEditText.setText(Users.newEmail());
@@ -115,15 +115,15 @@ public class SignUpTest {
     /** From the launcher (or the link), the access screen's sign-up, once the teams are loaded. */
     private static FragmentSignUpBinding openSignUp(Uri link) throws Exception {
         Host.launch(link);
-        Screens.reach(AccessActivity.class);
-        Screens.tap(R.string.access_sign_up);
-        FragmentSignUpBinding form = Screens.binding(Screens.reach(SignUpActivity.class));
+        Ui.reach(AccessActivity.class);
+        Ui.press(R.string.access_sign_up);
+        FragmentSignUpBinding form = Ui.binding(Ui.reach(SignUpActivity.class));
         Host.waitFor(() -> form.teamNumberPicker.getDisplayedValues() != null);
         return form;
     }
 
     private static void confirm(String message) throws Exception {
-        Screens.tap(R.string.access_sign_up);
-        Screens.dismissMessage(message);
+        Ui.press(R.string.access_sign_up);
+        Ui.dismissMessage(message);
     }
 }

@@ -7,6 +7,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 
 /**
@@ -33,8 +34,8 @@ public class AppLinksTest {
         Users.boot();
         Users.signedIn("Irene", "Rinaldi");
         for (String[] link : LINKS) {
-            Host.launch(Uri.parse(Screen.APP + link[0]));
-            Screen.reach(link[1]);
+            Host.launch(Uri.parse(Ui.APP + link[0]));
+            Ui.reach(link[1]);
         }
     }
 }

@@ -11,6 +11,7 @@ import org.robolectric.RuntimeEnvironment;
 import host.Host;
 import me.quaritix.peploevents.BuildConfig;
 import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 import me.quaritix.peploevents.utilities.DeepLink;
 
@@ -27,19 +28,19 @@ public class LinkTest {
         Users.boot();
         Users.signedIn("Marta", "Fontana");
         Host.launch(null);
-        BottomNavigationActivity main = Screen.reach(BottomNavigationActivity.class);
+        BottomNavigationActivity main = Ui.reach(BottomNavigationActivity.class);
         main.findViewById(R.id.link_detail_0).performClick();
 
-        LinkDetailActivity detail = Screen.reach(LinkDetailActivity.class);
+        LinkDetailActivity detail = Ui.reach(LinkDetailActivity.class);
         assertEquals(main.getString(R.string.bottom_navigation_title_link_detail_0), detail.getTitle().toString());
-        WebView page = (WebView) detail.findViewById(R.id.webView);
+        WebView page = Ui.webView(detail);
         assertEquals(BuildConfig.TAB_LINKS[0], shadowOf(page).getLastLoadedUrl());
         assertEquals(R.id.planning, main.bottomNavigationView.getSelectedItemId());
 
         // The page moves on to an app link, as a tap on a link in it would.
-        shadowOf(page).getWebViewClient().onPageStarted(page, Screen.APP + "gaming", null);
+        shadowOf(page).getWebViewClient().onPageStarted(page, Ui.APP + "gaming", null);
         assertEquals(View.INVISIBLE, page.getVisibility());
-        Screen.reach("gaming GamingContainerFragment 0");
+        Ui.reach("gaming GamingContainerFragment 0");
     }
 
     @Test
@@ -49,11 +50,11 @@ public class LinkTest {
         // The main screen opened with a link to show, as a push with a link_url opens it.
         BottomNavigationActivity.startAndClearStack(RuntimeEnvironment.getApplication(),
                 DeepLink.createShowLinkDeepLink("Programma", "https://events.example/f8/programma"));
-        Screen.reach("LinkDetailActivity Programma");
+        Ui.reach("LinkDetailActivity Programma");
 
         BottomNavigationActivity.startAndClearStack(RuntimeEnvironment.getApplication(),
                 DeepLink.createShowLinkDeepLink("Chat", "https://events.example/f8/chat"));
-        Screen.reach("info InfoContainerFragment 0");
+        Ui.reach("info InfoContainerFragment 0");
         BottomNavigationActivity main = (BottomNavigationActivity) Host.top();
         Host.settle();
         assertSame(main, Host.top());

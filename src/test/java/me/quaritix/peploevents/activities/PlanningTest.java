@@ -10,6 +10,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
 import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 
 import static org.junit.Assert.assertEquals;
@@ -24,11 +25,11 @@ public class PlanningTest {
         Users.boot();
         Users.signedIn("Anna", "Verdi");
         Host.launch(null);
-        BottomNavigationActivity main = Screen.reach(BottomNavigationActivity.class);
-        View session = Screen.row(Screen.text("Benvenuto e keynote di apertura"));
+        BottomNavigationActivity main = Ui.reach(BottomNavigationActivity.class);
+        View session = Ui.row(Ui.waitText("Benvenuto e keynote di apertura"));
 
         assertEquals("Giornate dell'Innovazione 2027", main.getTitle().toString());
-        assertEquals("planning PlanningContainerFragment 0", Screen.where());
+        assertEquals("planning PlanningContainerFragment 0", Ui.where());
         TabLayout days = main.getTabLayout();
         assertEquals(2, days.getTabCount());
         assertEquals("Giovedì 18 marzo", days.getTabAt(0).getText().toString());
@@ -37,7 +38,7 @@ public class PlanningTest {
         assertNotNull(agenda.getChildAt(0).findViewById(R.id.infographic_lane_linearLayout));
 
         session.performClick();
-        assertEquals("Giovedì 18 marzo, 9:00", Screen.reach(SessionDetailActivity.class).getTitle().toString());
-        Screen.text("Benvenuto e keynote di apertura");
+        assertEquals("Giovedì 18 marzo, 9:00", Ui.reach(SessionDetailActivity.class).getTitle().toString());
+        Ui.waitText("Benvenuto e keynote di apertura");
     }
 }

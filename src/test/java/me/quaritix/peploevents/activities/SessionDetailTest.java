@@ -13,6 +13,7 @@ import org.robolectric.shadows.ShadowLog;
 
 import host.Host;
 import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 
 import static org.junit.Assert.assertEquals;
@@ -32,20 +33,20 @@ public class SessionDetailTest {
         SessionDetailActivity detail = open();
         String add = detail.getString(R.string.session_detail_add_to_my_planning);
         String remove = detail.getString(R.string.session_detail_remove_from_my_planning);
-        Screen.text(add).performClick();
-        Screen.text(remove);
+        Ui.waitText(add).performClick();
+        Ui.waitText(remove);
 
         // Opened again, the session comes from the backend as the user's.
         open();
-        Screen.text(remove).performClick();
+        Ui.waitText(remove).performClick();
         AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
         assertTrue(shadowOf(confirm).getMessage().toString().contains(TITLE));
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        Screen.text(add);
+        Ui.waitText(add);
 
         open();
-        Screen.text(add);
-        assertFalse(Screen.shows(remove));
+        Ui.waitText(add);
+        assertFalse(Ui.shows(remove));
     }
 
     @Test
@@ -53,8 +54,8 @@ public class SessionDetailTest {
         Users.boot();
         String email = Users.signedIn("Sara", "Galli");
         open();
-        Screen.row(Screen.text("Highlights delle Giornate dell'Innovazione")).performClick();
-        Intent view = Screen.nextForAnotherApp();
+        Ui.row(Ui.waitText("Highlights delle Giornate dell'Innovazione")).performClick();
+        Intent view = Ui.nextForAnotherApp();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://materiali.eventi.example/highlights.mp4", view.getDataString());
         assertTrue(ShadowLog.getLogsForTag("Answers").stream().anyMatch(item -> item.msg.contains("email=" + email)));
@@ -62,9 +63,9 @@ public class SessionDetailTest {
 
     /** Opens the session by its app link, as a link from outside the app would. */
     private static SessionDetailActivity open() throws Exception {
-        Host.launch(Uri.parse(Screen.APP + "sessiondetail/s-203"));
-        SessionDetailActivity detail = Screen.reach(SessionDetailActivity.class);
-        Screen.text(TITLE);
+        Host.launch(Uri.parse(Ui.APP + "sessiondetail/s-203"));
+        SessionDetailActivity detail = Ui.reach(SessionDetailActivity.class);
+        Ui.waitText(TITLE);
         return detail;
     }
 }

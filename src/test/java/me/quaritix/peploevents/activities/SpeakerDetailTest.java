@@ -8,6 +8,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 
 import static org.junit.Assert.assertEquals;
@@ -20,15 +21,15 @@ public class SpeakerDetailTest {
     public void aSpeakerRowOpensTheSpeakerAndItsLinks() throws Exception {
         Users.boot();
         Users.signedIn("Elena", "Conti");
-        Host.launch(Uri.parse(Screen.APP + "sessiondetail/s-203"));
-        Screen.reach(SessionDetailActivity.class);
-        Screen.row(Screen.text("Chiara Esposito")).performClick();
+        Host.launch(Uri.parse(Ui.APP + "sessiondetail/s-203"));
+        Ui.reach(SessionDetailActivity.class);
+        Ui.row(Ui.waitText("Chiara Esposito")).performClick();
 
-        assertEquals("Chiara Esposito", Screen.reach(SpeakerDetailActivity.class).getTitle().toString());
-        Screen.text("Architetta software, Dati Vivi");
-        Screen.text("Progetta API per servizi con milioni di utenti e contribuisce a progetti open source.");
-        Screen.row(Screen.text("Sito personale")).performClick();
-        Intent view = Screen.nextForAnotherApp();
+        assertEquals("Chiara Esposito", Ui.reach(SpeakerDetailActivity.class).getTitle().toString());
+        Ui.waitText("Architetta software, Dati Vivi");
+        Ui.waitText("Progetta API per servizi con milioni di utenti e contribuisce a progetti open source.");
+        Ui.row(Ui.waitText("Sito personale")).performClick();
+        Intent view = Ui.nextForAnotherApp();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://chiaraesposito.eventi.example", view.getDataString());
     }

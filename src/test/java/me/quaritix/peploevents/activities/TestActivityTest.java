@@ -9,6 +9,7 @@ import org.robolectric.RuntimeEnvironment;
 
 import host.Host;
 import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.fragments.TestFragment;
 
 import static org.junit.Assert.assertEquals;
@@ -23,6 +24,6 @@ public class TestActivityTest {
         TestActivity screen = (TestActivity) Host.start(new Intent(RuntimeEnvironment.getApplication(), TestActivity.class));
         assertEquals("Test Activity", screen.getTitle().toString());
         assertTrue(screen.getSupportFragmentManager().getFragments().get(0) instanceof TestFragment);
-        Screen.text(screen.getString(R.string.test_title));
+        Ui.waitText(screen.getString(R.string.test_title));
     }
 }

@@ -1,9 +1,7 @@
 package me.quaritix.peploevents.chat;
 
 import android.app.Activity;
-import android.app.DialogFragment;
 import android.app.Instrumentation;
-import android.content.Intent;
 import android.support.design.widget.TabLayout;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -18,19 +16,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
 import host.Host;
 import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 import me.quaritix.peploevents.activities.BottomNavigationActivity;
-import me.quaritix.peploevents.activities.SignInActivity;
-import me.quaritix.peploevents.fragments.ProfileFragment;
-import me.quaritix.peploevents.popup.GenericDialogFragment;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -46,7 +40,7 @@ public class ChatTest {
 
     @Test
     public void chatPageListsTheOthersSearchNarrowsAndATapOpensANewChannel() throws Exception {
-        BottomNavigationActivity main = signInWithChat(Users.create("Paola", "Neri"));
+        BottomNavigationActivity main = Ui.signInWithChat(Users.create("Paola", "Neri"));
         RecyclerView list = openChatPage(main);
         List<String> all = rows(list);
         assertTrue(all.contains("Giulia Rossi"));
@@ -70,7 +64,7 @@ public class ChatTest {
 
     @Test
     public void aSentMessageIsListedAndBecomesTheRowsLastMessageAndChatOffRemovesThePage() throws Exception {
-        BottomNavigationActivity main = signInWithChat(Users.create("Sara", "Conti"));
+        BottomNavigationActivity main = Ui.signInWithChat(Users.create("Sara", "Conti"));
         RecyclerView list = openChatPage(main);
         search(main, "marco bianchi");
         list.getChildAt(0).performClick();
@@ -99,7 +93,7 @@ public class ChatTest {
         tabs.getTabAt(0).select();
         Host.settle();
         main.findViewById(R.id.switchVisibilityChat).performClick();
-        Host.waitFor(() -> answer(main, true));
+        Ui.answerChatQuestion(true);
         Host.waitFor(() -> tabs.getTabCount() == 3);
         assertEquals(main.getString(R.string.info_tab_about_title), tabs.getTabAt(1).getText());
         main.findViewById(R.id.switchVisibilityChat).performClick();
@@ -131,32 +125,5 @@ public class ChatTest {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.text_user_list_nickname)).getText().toString());
         }
         return names;
-    }
-
-    /** Taps an answer of the question dialog the screen shows, once it is up. */
-    public static boolean answer(Activity activity, boolean yes) {
-        DialogFragment question = (DialogFragment) activity.getFragmentManager().findFragmentByTag(GenericDialogFragment.TAG);
-        if (question == null || question.getDialog() == null) return false;
-        return question.getDialog().findViewById(yes ? R.id.btnPositivePopUp : R.id.btnNegativePopUp).performClick();
-    }
-
-    /**
-     * Signs the user in through the sign-in screen, answering yes to the chat question; answers the
-     * main screen it ends on. The profile page is one instance per process (ProfileFragment),
-     * so the one a previous test's screen holds is dropped first.
-     */
-    public static BottomNavigationActivity signInWithChat(String email) throws Exception {
-        Field profile = ProfileFragment.class.getDeclaredField("fragment");
-        profile.setAccessible(true);
-        profile.set(null, null);
-        Activity signIn = Host.start(new Intent(RuntimeEnvironment.getApplication(), SignInActivity.class));
-        ((EditText) signIn.findViewById(R.id.email_editText)).setText(email);
-        ((EditText) signIn.findViewById(R.id.password_editText)).setText(Users.PASSWORD);
-        ArrayList<View> button = new ArrayList<>();
-        signIn.getWindow().getDecorView().findViewsWithText(button, signIn.getString(R.string.access_sign_in), View.FIND_VIEWS_WITH_TEXT);
-        button.get(0).performClick();
-        Host.waitFor(() -> answer(signIn, true));
-        Host.settle();
-        return (BottomNavigationActivity) Host.top();
     }
 }

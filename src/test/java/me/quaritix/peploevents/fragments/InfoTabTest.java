@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import host.Host;
 import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 import me.quaritix.peploevents.activities.BottomNavigationActivity;
 import me.quaritix.peploevents.activities.LinkDetailActivity;
@@ -18,8 +19,8 @@ import me.quaritix.peploevents.fragment.LinkFields;
 import me.quaritix.peploevents.fragment.NotificationFields;
 import me.quaritix.peploevents.models.ModelNotification;
 
-import static me.quaritix.peploevents.fragments.TabUi.tap;
-import static me.quaritix.peploevents.fragments.TabUi.waitText;
+import static me.quaritix.peploevents.Ui.tap;
+import static me.quaritix.peploevents.Ui.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -40,28 +41,28 @@ public class InfoTabTest {
         waitText("Via Tortona 27, 20144 Milano MI, Italia");
         waitText("Innovazione2027");
         waitText("benvenuti2027");
-        Host.waitFor(() -> TabUi.rows(main, R.id.faq_list_recyclerView) == 3);
+        Host.waitFor(() -> Ui.rows(main, R.id.faq_list_recyclerView) == 3);
         waitText("Le slide del keynote di apertura sono disponibili.");
 
         tap(waitText("Scarica le slide"));
         Activity link = Host.top();
         assertTrue(link instanceof LinkDetailActivity);
         assertEquals("Scarica le slide", link.getTitle());
-        assertEquals("https://materiali.eventi.example/keynote-apertura.pdf", TabUi.loaded(link));
+        assertEquals("https://materiali.eventi.example/keynote-apertura.pdf", Ui.loaded(link));
     }
 
     @Test
     public void aNotificationAppLinkEndsOnItsScreenAndAChatLinkOnTheInfoTab() throws Exception {
         Users.boot();
         Users.signedIn("Paolo", "Villa");
-        Activity info = Host.launch(Uri.parse(TabUi.APP + "info"));
-        Host.waitFor(() -> TabUi.rows(info, R.id.notification_list_recyclerView) == 4);
+        Activity info = Host.launch(Uri.parse(Ui.APP + "info"));
+        Host.waitFor(() -> Ui.rows(info, R.id.notification_list_recyclerView) == 4);
         ((RecyclerView) info.findViewById(R.id.notification_list_recyclerView)).scrollToPosition(3); // the user scrolls down
         tap(waitText("La mia agenda"));
         Activity link = Host.top();
         assertTrue(link instanceof LinkDetailActivity);
         // The page starts on the app link, as the web view reports it.
-        shadowOf(TabUi.webView(link)).getWebViewClient().onPageStarted(TabUi.webView(link), TabUi.loaded(link), null);
+        shadowOf(Ui.webView(link)).getWebViewClient().onPageStarted(Ui.webView(link), Ui.loaded(link), null);
         Host.settle();
         BottomNavigationActivity main = (BottomNavigationActivity) Host.top();
         assertTrue(main.getSupportFragmentManager().findFragmentByTag("myPlanningFragment").isVisible());

@@ -7,20 +7,19 @@ import android.net.Uri;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 import host.Host;
 import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 import me.quaritix.peploevents.managers.UserManager;
 
-import static me.quaritix.peploevents.fragments.TabUi.tap;
-import static me.quaritix.peploevents.fragments.TabUi.waitText;
+import static me.quaritix.peploevents.Ui.tap;
+import static me.quaritix.peploevents.Ui.waitText;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialsTabTest {
@@ -43,7 +42,7 @@ public class MaterialsTabTest {
     public void anAttachmentStillOpensWhenTheUserDetailsCannotBeFetched() throws Exception {
         Users.boot();
         Users.signedIn("Ugo", "Serra");
-        Host.launch(Uri.parse(TabUi.APP + "materials"));
+        Host.launch(Uri.parse(Ui.APP + "materials"));
         waitText("Guida alla sicurezza delle identità");
         UserManager.getInstance().signOut(); // the user pool no longer answers the details
         tap(waitText("Guida alla sicurezza delle identità"));
@@ -53,7 +52,7 @@ public class MaterialsTabTest {
     }
 
     private static void assertOpened(String url) throws Exception {
-        Intent view = Host.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+        Intent view = Ui.nextForAnotherApp();
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals(Uri.parse(url), view.getData());
     }

@@ -21,8 +21,8 @@ import me.quaritix.peploevents.type.AttachmentType;
 import me.quaritix.peploevents.type.QuizState;
 import me.quaritix.peploevents.utilities.PrettyTime;
 
-import static me.quaritix.peploevents.network.BackendQueriesTest.event;
-import static me.quaritix.peploevents.network.BackendQueriesTest.myPlanning;
+import static me.quaritix.peploevents.Ui.event;
+import static me.quaritix.peploevents.Ui.myPlanning;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

@@ -1,8 +1,5 @@
 package me.quaritix.peploevents.network;
 
-import com.apollographql.apollo.ApolloCall;
-import com.apollographql.apollo.api.Response;
-import com.apollographql.apollo.exception.ApolloException;
 import com.apollographql.apollo.exception.ApolloHttpException;
 
 import org.junit.Test;
@@ -17,8 +14,6 @@ import host.Host;
 import me.quaritix.peploevents.AttachmentsByEventIdQuery;
 import me.quaritix.peploevents.BadgesByEventIdQuery;
 import me.quaritix.peploevents.EventAboutByIdQuery;
-import me.quaritix.peploevents.EventByIdQuery;
-import me.quaritix.peploevents.EventMyPlanningByIdQuery;
 import me.quaritix.peploevents.NotificationsByEventIdQuery;
 import me.quaritix.peploevents.QuizzesByEventIdQuery;
 import me.quaritix.peploevents.RankingByEventIdQuery;
@@ -39,11 +34,13 @@ import me.quaritix.peploevents.models.ModelSession;
 import me.quaritix.peploevents.type.AttachmentType;
 import me.quaritix.peploevents.type.QuizState;
 
-import okhttp3.FormBody;
-import okhttp3.OkHttpClient;
-import okhttp3.Request;
 import retrofit2.Call;
 
+import static me.quaritix.peploevents.Ui.EVENT_ID;
+import static me.quaritix.peploevents.Ui.event;
+import static me.quaritix.peploevents.Ui.finishQuiz;
+import static me.quaritix.peploevents.Ui.myPlanning;
+import static me.quaritix.peploevents.Ui.run;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -52,31 +49,6 @@ import static org.junit.Assert.assertTrue;
 /** The app's GraphQL operations and apps endpoint, sent through its own clients to the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
 public class BackendQueriesTest {
-    private static final String EVENT = "ddf22c35-3ec1-4d91-84b2-22a8ce2230b6";
-
-    /** Runs the call as the app does (enqueue) and answers its data, or throws its failure. */
-    @SuppressWarnings("unchecked")
-    public static <T> T run(ApolloCall<T> call) throws Exception {
-        AtomicReference<Object> result = new AtomicReference<>();
-        call.enqueue(new ApolloCall.Callback<T>() {
-            @Override public void onResponse(Response<T> response) { result.set(response); }
-            @Override public void onFailure(ApolloException e) { result.set(e); }
-        });
-        Object value = Host.waitFor(result::get);
-        if (value instanceof Exception) throw (Exception) value;
-        return ((Response<T>) value).data();
-    }
-
-    public static ModelEvent event() throws Exception {
-        return new ModelEvent(run(QuaritixEventsApolloClient.getClient()
-                .query(EventByIdQuery.builder().eventId(EVENT).build())).event());
-    }
-
-    public static ModelEvent myPlanning() throws Exception {
-        return new ModelEvent(run(QuaritixEventsApolloClient.getClient()
-                .query(EventMyPlanningByIdQuery.builder().eventId(EVENT).build())).event());
-    }
-
     @Test
     public void eventAboutAndSessionComeFromTheSeed() throws Exception {
         Users.boot();
@@ -93,7 +65,7 @@ public class BackendQueriesTest {
         assertEquals(2, event.getInfographics().size());
 
         ModelEvent about = new ModelEvent(run(QuaritixEventsApolloClient.getClient()
-                .query(EventAboutByIdQuery.builder().eventId(EVENT).build())).event());
+                .query(EventAboutByIdQuery.builder().eventId(EVENT_ID).build())).event());
         assertEquals("18 e 19 marzo 2027", about.getWhen());
         assertEquals("Via Tortona 27, 20144 Milano MI, Italia", about.getWhere().getFormattedAddress());
         assertEquals("benvenuti2027", about.getConfig().getWifiPassword());
@@ -136,13 +108,10 @@ public class BackendQueriesTest {
         String family = "Gara" + System.nanoTime();
         Users.signedIn("Carla", family);
         // Finishing a quiz as its page does records its points and badge for the player.
-        new OkHttpClient.Builder().followRedirects(false).build().newCall(new Request.Builder()
-                .url(System.getProperty("quaritix.backend") + "/quiz/q-graphql/finish")
-                .post(new FormBody.Builder().add("given_name", "Carla").add("family_name", family).build())
-                .build()).execute().close();
+        finishQuiz(System.getProperty("quaritix.backend") + "/quiz/q-graphql?given_name=Carla&family_name=" + family);
 
         List<ModelQuiz> quizzes = ModelQuiz.createModelLinks(run(QuaritixEventsApolloClient.getClient()
-                .query(QuizzesByEventIdQuery.builder().eventId(EVENT).build())).quizzes());
+                .query(QuizzesByEventIdQuery.builder().eventId(EVENT_ID).build())).quizzes());
         assertEquals(4, quizzes.size());
         assertEquals("Quanto conosci GraphQL?", quizzes.get(1).getLink().getText());
         assertTrue(quizzes.get(1).isDone());
@@ -150,12 +119,12 @@ public class BackendQueriesTest {
         assertTrue(quizzes.get(0).getLink().getUrl().endsWith("/quiz/q-apertura?given_name=xxxxx&family_name=xxxxx"));
 
         List<ModelBadge> badges = ModelBadge.createModelBadges(run(QuaritixEventsApolloClient.getClient()
-                .query(BadgesByEventIdQuery.builder().eventId(EVENT).build())).badges());
+                .query(BadgesByEventIdQuery.builder().eventId(EVENT_ID).build())).badges());
         assertEquals(1, badges.size());
         assertEquals("Esperto di GraphQL", badges.get(0).getName());
 
         ModelRanking ranking = new ModelRanking(run(QuaritixEventsApolloClient.getClient()
-                .query(RankingByEventIdQuery.builder().eventId(EVENT).build())).ranking());
+                .query(RankingByEventIdQuery.builder().eventId(EVENT_ID).build())).ranking());
         assertEquals("Classifica generale", ranking.getUsers().getLabel());
         assertEquals("Il tuo punteggio", ranking.getUsers().getMyScoreLabel());
         assertEquals("Carla " + family, ranking.getUsers().getMyScore().getDisplayName());
@@ -169,16 +138,16 @@ public class BackendQueriesTest {
         Users.boot();
         Users.signedIn("Dora", "Villa");
         List<ModelAttachment> attachments = ModelAttachment.createModelAttachments(run(QuaritixEventsApolloClient.getClient()
-                .query(AttachmentsByEventIdQuery.builder().eventId(EVENT).build())).attachments());
+                .query(AttachmentsByEventIdQuery.builder().eventId(EVENT_ID).build())).attachments());
         assertEquals(4, attachments.size());
         assertEquals("Slide del keynote di apertura", attachments.get(0).getName());
         assertEquals(AttachmentType.VIDEO, attachments.get(1).getType());
         assertEquals("https://materiali.eventi.example/app-accessibili.mp4", attachments.get(1).getUrl());
 
         List<ModelNotification> notifications = ModelNotification.createModelNotifications(run(QuaritixEventsApolloClient.getClient()
-                .query(NotificationsByEventIdQuery.builder().eventId(EVENT).build())).notifications());
+                .query(NotificationsByEventIdQuery.builder().eventId(EVENT_ID).build())).notifications());
         assertEquals(4, notifications.size());
-        assertEquals("f8-event-" + EVENT + "://host/sessiondetail/s-103", notifications.get(0).getLink().getUrl());
+        assertEquals("f8-event-" + EVENT_ID + "://host/sessiondetail/s-103", notifications.get(0).getLink().getUrl());
         assertNull(notifications.get(2).getLink());
         assertEquals(1805364000000L, notifications.get(1).getTime().getTime());
     }

@@ -31,20 +31,20 @@ import java.util.concurrent.atomic.AtomicReference;
 import backend.BackendServer;
 import host.Host;
 import me.quaritix.peploevents.R;
+import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 import me.quaritix.peploevents.activities.BottomNavigationActivity;
 import me.quaritix.peploevents.chat.ChatActivity;
-import me.quaritix.peploevents.chat.ChatTest;
 import me.quaritix.peploevents.utilities.DeepLink;
 import me.quaritix.peploevents.utilities.DeepLinkHelper;
 
+import static me.quaritix.peploevents.Ui.APP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 @RunWith(RobolectricTestRunner.class)
 public class PushTest {
-    private static final String APP = "f8-event-ddf22c35-3ec1-4d91-84b2-22a8ce2230b6://host/";
     private static final String ANNA = "3c660e7b-6425-4992-a3dc-5d0677e02057";
 
     private final Application mApp = RuntimeEnvironment.getApplication();
@@ -56,7 +56,7 @@ public class PushTest {
 
     @Test
     public void chatPushOpensTheChatOnItsChannelAndBackLeadsToTheChatPage() throws Exception {
-        ChatTest.signInWithChat(Users.create("Elena", "Fabbri"));
+        Ui.signInWithChat(Users.create("Elena", "Fabbri"));
         // The user's channel with Anna, as the chat service holds it, with one message in it.
         AtomicReference<GroupChannel> channel = new AtomicReference<>();
         GroupChannel.createChannelWithUserIds(Arrays.asList(SendBird.getCurrentUser().getUserId(), ANNA), true,
@@ -113,7 +113,7 @@ public class PushTest {
     @Test
     public void signInAndTokenRefreshRegisterTheDeviceToken() throws Exception {
         String email = Users.create("Rita", "Gallo");
-        ChatTest.signInWithChat(email);
+        Ui.signInWithChat(email);
         String first = FirebaseInstanceId.getInstance().getToken();
         Host.waitFor(() -> first.equals(NotificationsManager.getInstance(mApp).getNotificationsToken()));
         assertTrue(registered(email, first));

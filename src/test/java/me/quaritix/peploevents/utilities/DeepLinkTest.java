@@ -7,6 +7,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import static me.quaritix.peploevents.Ui.APP;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -14,7 +15,6 @@ import static org.junit.Assert.assertTrue;
 
 @RunWith(RobolectricTestRunner.class)
 public class DeepLinkTest {
-    private static final String APP = "f8-event-ddf22c35-3ec1-4d91-84b2-22a8ce2230b6://host/";
 
     @Test
     public void segmentsAreConsumedInOrderAndDetailIdsAreKeptOut() {
