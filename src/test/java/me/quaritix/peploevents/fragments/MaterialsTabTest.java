@@ -1,6 +1,5 @@
 package me.quaritix.peploevents.fragments;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
