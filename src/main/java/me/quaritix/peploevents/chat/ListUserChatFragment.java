@@ -74,10 +74,9 @@ public class ListUserChatFragment extends Fragment {
     }
 
     /**
-     * The adapter's filter narrows the list it holds, so every search starts from the whole list.
+     * The adapter's filter narrows the whole list it was last given to the search text.
      */
     private void filter() {
-        mAdapter.setList(mUsers);
         mAdapter.getFilter().filter(mSearchEditText.getText());
     }
 
@@ -112,6 +111,7 @@ public class ListUserChatFragment extends Fragment {
                                 mUsers.add(new ModelUserWithGroup(user, channelByUserId.get(user.getUserId())));
                             }
                         }
+                        mAdapter.setList(mUsers);
                         filter();
                     }
                 });

@@ -27,7 +27,7 @@ import me.quaritix.peploevents.utilities.CacheData;
 
 /**
  * Lists other users with their group channel, if any; tapping a row opens or creates the
- * one-to-one chat. The filter swaps the backing list in place.
+ * one-to-one chat. The filter narrows the list last set and swaps the shown list in place.
  */
 public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> implements Filterable {
     private static final String TAG = "UserListAdapter";
@@ -35,12 +35,14 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     private Context mContext;
     private final OnItemClickListener listener;
     private List<ModelUserWithGroup> modelUserWithGroups;
+    private List<ModelUserWithGroup> allUserWithGroups;
 
     /**
      * Only replaces the list; the caller must call notifyDataSetChanged for the change to show.
      */
     public void setList(List<ModelUserWithGroup> modelUserWithGroups) {
         this.modelUserWithGroups = modelUserWithGroups;
+        this.allUserWithGroups = modelUserWithGroups;
     }
 
     @Override
@@ -49,11 +51,11 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                List<ModelUserWithGroup> filteredResults = modelUserWithGroups;
+                List<ModelUserWithGroup> filteredResults = allUserWithGroups;
                 FilterResults results = new FilterResults();
                 if (constraint == null || constraint.length() == 0) {
-                    results.values =modelUserWithGroups;
-                    results.count = modelUserWithGroups.size();
+                    results.values =allUserWithGroups;
+                    results.count = allUserWithGroups.size();
                 } else {
                     List<ModelUserWithGroup> filterResultsData = new ArrayList<>();
                     for (ModelUserWithGroup data : filteredResults) {
@@ -89,6 +91,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     public UserListAdapter(Context context, List<ModelUserWithGroup> modelUserWithGroups, OnItemClickListener listener) {
         this.mContext = context;
         this.modelUserWithGroups = modelUserWithGroups;
+        this.allUserWithGroups = modelUserWithGroups;
         this.listener = listener;
     }
 
@@ -219,6 +222,8 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     UserMessage userMessage = (UserMessage) groupChannel.getLastMessage();
                     txtLastMessage.setText(userMessage.getMessage());
                     Log.e(TAG, "bind message: " + userMessage.getMessage());
+                } else {
+                    txtLastMessage.setText("");
                 }
                 // Weight 1 leaves room for the last message; without a channel the name gets
                 // weight 2.

@@ -123,7 +123,9 @@ public class AboutFragment extends BaseTabFragment {
         QuaritixEventsApolloClient.getClient().query(eventQuery).enqueue(new UiThreadApolloCallback<EventAboutByIdQuery.Data>(this) {
             @Override
             public void onResponseOnUiThread(@Nonnull Response<EventAboutByIdQuery.Data> response) {
-                // Each response replaces the whole event model.
+                // Each response replaces the whole event model; with no such event the shown one
+                // stays.
+                if (response.data().event() == null) return;
                 ModelEvent event = new ModelEvent(response.data().event());
                 setEvent(event);
             }

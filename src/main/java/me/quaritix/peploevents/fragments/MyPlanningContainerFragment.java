@@ -151,7 +151,8 @@ public class MyPlanningContainerFragment extends ViewPagerBaseTabFragment {
                 new UiThreadApolloCallback<EventMyPlanningByIdQuery.Data>(this) {
                     @Override
                     public void onResponseOnUiThread(@Nonnull Response<EventMyPlanningByIdQuery.Data> response) {
-                        // Build model event from server event
+                        // Build model event from server event; with no such event the shown one stays
+                        if (response.data().event() == null) return;
                         ModelEvent event = new ModelEvent(response.data().event());
                         // Set new event
                         setEvent(event);

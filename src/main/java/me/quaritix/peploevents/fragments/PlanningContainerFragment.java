@@ -169,6 +169,8 @@ public class PlanningContainerFragment
         QuaritixEventsApolloClient.getClient().query(eventByIdQuery).enqueue(new UiThreadApolloCallback<EventByIdQuery.Data>(this) {
             @Override
             public void onResponseOnUiThread(@Nonnull Response<EventByIdQuery.Data> response) {
+                // With no such event the shown one stays.
+                if (response.data().event() == null) return;
                 ModelEvent newEvent = new ModelEvent(response.data().event());
 
                 setEvent(newEvent);

@@ -126,7 +126,9 @@ public class ProfileFragment extends BaseTabFragment {
                 public void onDisconnected() {
                     ConnectionManager.changeActivationUser(getActivity(), visible);
                     CacheData.getInstance().writeToShared(CacheData.KEY_VISIBLE_CHAT, visible);
-                    mListener.changeChat();
+                    if (mListener != null) {
+                        mListener.changeChat();
+                    }
                 }
             });
     }
@@ -167,6 +169,8 @@ public class ProfileFragment extends BaseTabFragment {
         QuaritixEventsApolloClient.getClient().query(eventByIdQuery).enqueue(new UiThreadApolloCallback<EventAboutByIdQuery.Data>(this) {
             @Override
             public void onResponseOnUiThread(@Nonnull Response<EventAboutByIdQuery.Data> response) {
+                // With no such event the shown one stays.
+                if (response.data().event() == null) return;
                 ModelEvent newEvent = new ModelEvent(response.data().event());
 
                 setEvent(newEvent);
@@ -226,7 +230,9 @@ public class ProfileFragment extends BaseTabFragment {
                 public void onDisconnected() {
                     CacheData.getInstance().writeToShared(CacheData.KEY_VISIBLE_CHAT, false);
                     ConnectionManager.changeActivationUser(getActivity(), false);
-                    mListener.changeChat();
+                    if (mListener != null) {
+                        mListener.changeChat();
+                    }
                 }
             });
         else {

@@ -66,8 +66,8 @@ public class SessionDetailFragment extends Fragment {
     /**
      * Renders "<room> - <duration>" with the room name bold and in the room's colour. For example,
      * room "Hall A" with duration "45 min" gives "Hall A - 45 min", with characters 0 to 6 styled.
-     * Without a room only the duration is shown. The room colour must be a string Color.parseColor
-     * accepts, or it throws.
+     * Without a room only the duration is shown. A missing or unparseable room colour leaves the
+     * name in the text's own colour.
      */
     @BindingAdapter({"boldRoom", "duration"})
     public static void setBoldRoomAndDuration(TextView textView, ModelRoom room, String duration) {
@@ -75,7 +75,12 @@ public class SessionDetailFragment extends Fragment {
         SpannableStringBuilder builder = new SpannableStringBuilder();
         if (room != null) {
             String roomName = room.getName();
-            int color = Color.parseColor(room.getColor());
+            int color = textView.getCurrentTextColor();
+            try {
+                color = Color.parseColor(room.getColor());
+            } catch (IllegalArgumentException | NullPointerException e) {
+                // The text's own color stays.
+            }
             builder.append(roomName);
             builder.append(" - ");
             String path = "fonts/Verdana Bold.ttf";
@@ -188,7 +193,8 @@ public class SessionDetailFragment extends Fragment {
                     @Override
                     public void onResponseOnUiThread(@Nonnull Response<SessionByIdQuery.Data> response) {
                         // Replaces the local session object with the server copy and marks it as
-                        // fetched.
+                        // fetched. With no session for the id the local one stays.
+                        if (response.data().session() == null) return;
                         ModelSession session = new ModelSession(response.data().session().fragments().sessionDetailFields());
                         setSession(session, true);
                     }

@@ -1,5 +1,7 @@
 package me.quaritix.peploevents.fragments;
 
+import android.net.Uri;
+
 import me.quaritix.peploevents.managers.UserManager;
 
 public abstract class UserWebViewFragment
@@ -44,12 +46,11 @@ public abstract class UserWebViewFragment
                 String familyName = userDetails.getFamilyName();
                 String givenName = userDetails.getGivenName();
 
-                // replace() swaps every occurrence, and the names go in exactly as returned. For
-                // example, "family_name=xxxxx" with family name "Smith" becomes
-                // "family_name=Smith".
+                // replace() swaps every occurrence, and the names go in URL-encoded. For example,
+                // "family_name=xxxxx" with family name "De Luca" becomes "family_name=De%20Luca".
                 String resultUrl = url.replace(FAMILY_NAME_QUERY_STRING,
-                    FAMILY_NAME_QUERY_PARAMETER_KEY + "=" + familyName);
-                resultUrl = resultUrl.replace(GIVEN_NAME_QUERY_STRING, GIVEN_NAME_QUERY_PARAMETER_KEY + "=" + givenName);
+                    FAMILY_NAME_QUERY_PARAMETER_KEY + "=" + Uri.encode(familyName));
+                resultUrl = resultUrl.replace(GIVEN_NAME_QUERY_STRING, GIVEN_NAME_QUERY_PARAMETER_KEY + "=" + Uri.encode(givenName));
 
                 UserWebViewFragment.super.loadUrl(resultUrl);
             }

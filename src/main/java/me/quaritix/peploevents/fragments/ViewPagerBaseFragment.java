@@ -138,10 +138,17 @@ public abstract class ViewPagerBaseFragment extends Fragment implements ViewPage
     }
 
     /**
-     * The selected page is notified only if it has already been instantiated and is a TabFragment.
+     * Every other instantiated TabFragment page is deselected. The selected page is notified only
+     * if it has already been instantiated and is a TabFragment.
      */
     @Override
     public void onPageSelected(int position) {
+        for (int i = 0; i < getFragmentsCount(); i++) {
+            Fragment other = findFragmentAtPosition(i);
+            if (i != position && other instanceof TabFragment) {
+                ((TabFragment) other).notifyFragmentIsDeselected();
+            }
+        }
         android.support.v4.app.Fragment fragment = findFragmentAtPosition(position);
         if (fragment == null) {
             return;

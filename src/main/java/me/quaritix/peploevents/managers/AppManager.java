@@ -17,6 +17,7 @@ import okhttp3.OkHttpClient;
 
 import retrofit2.Call;
 import retrofit2.Callback;
+import retrofit2.HttpException;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 import retrofit2.converter.gson.GsonConverterFactory;
@@ -61,8 +62,13 @@ public class AppManager
             @Override
             public void onResponse(Call<ModelApp> call, Response<ModelApp> response)
             {
-                // For an error HTTP status body() is null. Null is stored and passed to onSuccess,
+                // An error HTTP status has no body and is handed to onFailure; nothing is stored,
                 // so the next call fetches again.
+                if (!response.isSuccessful())
+                {
+                    onFailure(call, new HttpException(response));
+                    return;
+                }
                 app = response.body();
                 if (appCallback != null)
                 {
@@ -73,7 +79,8 @@ public class AppManager
             @Override
             public void onFailure(Call<ModelApp> call, Throwable e)
             {
-                // Reached only for transport or conversion failures, not for HTTP error codes.
+                // Reached for transport or conversion failures, and from onResponse for HTTP error
+                // codes.
                 if (appCallback != null)
                     appCallback.onFailure(call, e);
             }

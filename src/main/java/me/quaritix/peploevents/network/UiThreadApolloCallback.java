@@ -47,6 +47,11 @@ public abstract class UiThreadApolloCallback<T> extends ApolloCall.Callback<T> {
 
     @Override
     public void onResponse(@Nonnull Response<T> response) {
+        // A response with no data (the server answered only errors) is a failure.
+        if (response.data() == null) {
+            onFailure(new ApolloException("No data: " + response.errors()));
+            return;
+        }
         mActivity.runOnUiThread(new Runnable() {
             @Override
             public void run() {

@@ -71,26 +71,20 @@ public class NotificationsFirebaseMessagingService extends FirebaseMessagingServ
         }
 
 
-        // Request code 0 with FLAG_UPDATE_CURRENT means intents for the same activity share one
-        // PendingIntent, and their extras are overwritten by the latest notification.
-        PendingIntent pIntent = PendingIntent.getActivity(this, 0, intent, PendingIntent.FLAG_UPDATE_CURRENT);
+        // The id comes from the current time cut to int, so each notification gets its own id
+        // instead of replacing the previous one. As the request code it also gives each
+        // notification its own PendingIntent, so a later one does not overwrite its extras.
+        int id = (int) System.currentTimeMillis();
+        PendingIntent pIntent = PendingIntent.getActivity(this, id, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         // Set the intent to pending intent
         notificationBuilder.setContentIntent(pIntent);
         NotificationManager notificationManager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
-        // The id comes from the current time cut to int, so each notification gets its own id
-        // instead of replacing the previous one.
-        int id = (int) System.currentTimeMillis();
         notificationManager.notify(id, notificationBuilder.build());
     }
 
     private void messageNotification(Map data, String title, String msgBody) {
-        // The payload is taken from the map's text form: drop the final "}", remove every "=",
-        // then take everything after "sendbird" (8 characters). For example, "{message=hi,
-        // sendbird={"a":1}}" gives "{"a":1}".
-        String sendbird = data.toString();
-        String substring = sendbird.substring(0, sendbird.length() - 1);
-        String replaced = substring.replaceAll("=", "");
-        String cut = replaced.substring(replaced.indexOf("sendbird") + 8, replaced.length());
+        // The payload is the JSON text under the "sendbird" key.
+        String cut = (String) data.get("sendbird");
         String mUrl = "";
         String mNick = "";
         int mCount = 0;

@@ -108,7 +108,7 @@ public class GenericDialogFragment extends DialogFragment implements View.OnClic
         // The dialog can only be closed through its buttons: outside touches and the back key do
         // not cancel it.
         getDialog().setCanceledOnTouchOutside(false);
-        getDialog().setCancelable(false);
+        setCancelable(false);
 
         // binding views
         txtTitlePopUp = v.findViewById(R.id.txtTitlePopUp);
@@ -235,6 +235,7 @@ public class GenericDialogFragment extends DialogFragment implements View.OnClic
 
     @Override
     public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
         getFragmentManager().beginTransaction().commitAllowingStateLoss();
     }
 }

@@ -123,7 +123,9 @@ public class BindingAdapters {
 
     @BindingAdapter("android:textColor")
     public static void setColor(TextView label, String color){
-        // Accepts the same formats as parseColor, for example "#FF0000".
+        // A null color leaves the current text color. Otherwise it accepts the same formats as
+        // parseColor, for example "#FF0000".
+        if(color==null)return;
         label.setTextColor(Color.parseColor(color));
     }
 

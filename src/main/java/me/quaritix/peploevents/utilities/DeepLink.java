@@ -80,7 +80,7 @@ public class DeepLink implements Parcelable {
 
     /**
      * Example: /sessiondetail/42/chat gives segments [sessiondetail, chat] and session id "42". A
-     * detail path as the last segment throws IndexOutOfBoundsException when its id is read.
+     * detail path as the last segment leaves its id null.
      */
     private void parsePathSegments() {
         ArrayList<String> pathSegments = new ArrayList<>();
@@ -90,11 +90,11 @@ public class DeepLink implements Parcelable {
             // the segment following a detail path holds its id and is not kept as a path segment
             switch(path) {
                 case SESSION_DETAIL_PATH:
-                    mSessionId = uriPathSegments.get(++i);
+                    if (i + 1 < uriPathSegments.size()) mSessionId = uriPathSegments.get(++i);
                     break;
 
                 case QUIZ_DETAIL_PATH:
-                    mQuizId = uriPathSegments.get(++i);
+                    if (i + 1 < uriPathSegments.size()) mQuizId = uriPathSegments.get(++i);
                     break;
             }
             pathSegments.add(path);

@@ -73,8 +73,8 @@ public class DialogUtils {
 
         if(exception instanceof AmazonServiceException) {
             AmazonServiceException amazonServiceException = (AmazonServiceException)exception;
-            // An unmatched code leaves errorMessage null, which the check below replaces.
-            switch (amazonServiceException.getErrorCode()){
+            // An unmatched or missing code leaves errorMessage null, which the check below replaces.
+            switch (String.valueOf(amazonServiceException.getErrorCode())){
                 case "UsernameExistsException":
                     errorMessage = context.getString(R.string.aws_error_username_exists);
                     break;

@@ -53,8 +53,13 @@ public class AgendaSessionViewHolder extends BaseViewHolder <AgendaSessionViewHo
         SpannableStringBuilder spannableStringBuilder = new SpannableStringBuilder();
         if (room != null) {
             String roomName = room.getName();
-            // Color.parseColor throws IllegalArgumentException for an unparseable color string.
-            int color = Color.parseColor(room.getColor());
+            // A missing or unparseable color leaves the name in the text's own color.
+            int color = textView.getCurrentTextColor();
+            try {
+                color = Color.parseColor(room.getColor());
+            } catch (IllegalArgumentException | NullPointerException e) {
+                // The text's own color stays.
+            }
             spannableStringBuilder.append(roomName);
             spannableStringBuilder.append(" - ");
             ForegroundColorSpan foregroundColorSpan = new ForegroundColorSpan(color);

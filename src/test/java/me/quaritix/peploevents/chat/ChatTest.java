@@ -66,6 +66,11 @@ public class ChatTest {
     public void aSentMessageIsListedAndBecomesTheRowsLastMessageAndChatOffRemovesThePage() throws Exception {
         BottomNavigationActivity main = Ui.signInWithChat(Users.create("Sara", "Conti"));
         RecyclerView list = openChatPage(main);
+        // A channel with Anna, opened and left with no message in it.
+        search(main, "anna colombo");
+        list.getChildAt(0).performClick();
+        Host.settle();
+        ((ChatActivity) Host.top()).onBackPressed();
         search(main, "marco bianchi");
         list.getChildAt(0).performClick();
         Host.settle();
@@ -87,6 +92,10 @@ public class ChatTest {
         });
         assertEquals("Ci vediamo al bar", last.getText().toString());
         assertEquals(View.GONE, list.getChildAt(0).findViewById(R.id.txtUnreadMessage).getVisibility());
+        // The same row, bound to Anna's channel, has no last message to show.
+        search(main, "anna colombo");
+        assertEquals("Anna Colombo", ((TextView) list.getChildAt(0).findViewById(R.id.text_user_list_nickname)).getText().toString());
+        assertEquals("", ((TextView) list.getChildAt(0).findViewById(R.id.txtLastMessage)).getText().toString());
 
         // Chat off in the profile, confirmed: the info tab loses its chat page; on again, it is back.
         TabLayout tabs = main.getTabLayout();

@@ -67,14 +67,14 @@ public class GamingTabTest {
     @Test
     public void aFinishedQuizAnnouncesItsBadgeThenOpensItsAppLink() throws Exception {
         Users.boot();
-        Users.signedIn("Lucia", "Ferri");
+        Users.signedIn("Lucia", "De Ferri");
         Host.launch(Uri.parse(APP + "gaming"));
         tap(waitText("Quiz sul keynote di apertura"));
         Activity quiz = Host.top();
         assertTrue(quiz instanceof QuizDetailActivity);
         assertEquals("Quiz sul keynote di apertura", quiz.getTitle());
         String page = Ui.loaded(quiz);
-        assertEquals("http://localhost:8089/quiz/q-apertura?given_name=Lucia&family_name=Ferri", page);
+        assertEquals("http://localhost:8089/quiz/q-apertura?given_name=Lucia&family_name=De%20Ferri", page);
 
         navigate(Ui.webView(quiz), Ui.finishQuiz(page));
         AlertDialog dialog = dialog();

@@ -6,6 +6,7 @@ import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.design.widget.BottomNavigationView;
 import android.widget.ListView;
 
@@ -103,6 +104,15 @@ public class PushTest {
         DeepLink link = DeepLinkHelper.getDeepLink(shadowOf(notification.contentIntent).getSavedIntent());
         assertEquals("linkdetail", link.getAndConsumePathSegment());
         assertEquals("https://events.example/wifi", link.getLink().getUrl());
+
+        // The chat payload is read whole, "=" and all; each chat notification keeps its own channel.
+        Notification first = deliver("message", "?", "sendbird", "{\"message\": \"2+2=4\", \"channel\": {\"channel_url\": \"c1\"}, "
+                + "\"sender\": {\"name\": \"Anna Colombo\"}, \"unread_message_count\": 1}");
+        SystemClock.sleep(1000);
+        deliver("message", "?", "sendbird", "{\"message\": \"Ciao\", \"channel\": {\"channel_url\": \"c2\"}, "
+                + "\"sender\": {\"name\": \"Marco Bianchi\"}, \"unread_message_count\": 1}");
+        assertEquals("2+2=4", first.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
+        assertEquals("c1", shadowOf(first.contentIntent).getSavedIntent().getStringExtra("URL_CHANNEL"));
 
         // A sendbird payload that is no JSON still gives a chat notification, on no channel.
         Intent tap = shadowOf(deliver("message", "?", "sendbird", "{\"channel\": ").contentIntent).getSavedIntent();

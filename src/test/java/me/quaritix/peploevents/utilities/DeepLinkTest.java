@@ -29,6 +29,8 @@ public class DeepLinkTest {
         assertEquals("42", session.getSessionId());
         assertEquals("sessiondetail", session.getAndConsumePathSegment());
         assertFalse(session.canContinue());
+        // A detail path with no id after it gives no id.
+        assertNull(DeepLinkHelper.getDeepLink(APP + "gaming/quizdetail").getQuizId());
     }
 
     @Test
