@@ -273,7 +273,7 @@ public class BottomNavigationActivity extends TabBaseActivity
 
         // Only this value is matched case-insensitively. The switch below is case-sensitive, so
         // "Planning" selects no tab.
-        if (transportValue.equalsIgnoreCase("linkdetail")) {
+        if (transportValue.equalsIgnoreCase(DeepLink.LINK_DETAIL_PATH)) {
             // Handle link detail here, reset it and return
             showLink(deepLink.getLink());
             deepLink = null;
@@ -286,27 +286,27 @@ public class BottomNavigationActivity extends TabBaseActivity
 
         // A segment not listed here leaves the current tab unchanged.
         switch (transportValue) {
-            case "planning":
+            case DeepLink.PLANNING_PATH:
                 bottomNavigationView.setSelectedItemId(R.id.planning);
                 break;
-            case "gaming":
+            case DeepLink.GAMING_PATH:
                 bottomNavigationView.setSelectedItemId(R.id.gaming);
                 break;
-            case "materials":
+            case DeepLink.MATERIALS_PATH:
                 bottomNavigationView.setSelectedItemId(R.id.materials);
                 break;
-            case "info":
+            case DeepLink.INFO_PATH:
                 bottomNavigationView.setSelectedItemId(R.id.info);
                 break;
-            case "myplanning":
+            case DeepLink.MY_PLANNING_PATH:
                 showMyPlanning();
                 break;
-            case "sessiondetail":
+            case DeepLink.SESSION_DETAIL_PATH:
                 // The planning tab finds the session in its event and opens its detail.
-                mFragmentDeepLink = DeepLinkHelper.getDeepLink("f8-event-ddf22c35-3ec1-4d91-84b2-22a8ce2230b6://host/sessiondetail/" + sessionId);
+                mFragmentDeepLink = DeepLinkHelper.getDeepLink("f8-event-ddf22c35-3ec1-4d91-84b2-22a8ce2230b6://host/" + DeepLink.SESSION_DETAIL_PATH + "/" + sessionId);
                 bottomNavigationView.setSelectedItemId(R.id.planning);
                 break;
-            case "chat":
+            case DeepLink.CHAT_PATH:
                 Log.e(TAG, "handleDeepLink: chat" );
                 // The Handler binds to the looper of the calling thread, which is the main thread
                 // in onResume. openChat therefore runs there 200 ms later instead of inline.

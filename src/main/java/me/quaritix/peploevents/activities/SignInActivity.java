@@ -32,10 +32,10 @@ public class SignInActivity extends BaseActivity implements SignInFragment.SignI
 
 		setToolBarVisibility(View.GONE);
 
-		// Built up front so onSignInSuccess only has to show it. "visible_chat" is the dialog's
+		// Built up front so onSignInSuccess only has to show it. VISIBLE_CHAT is the dialog's
 		// key.
 		genericDialogFragment = GenericDialogFragment.newInstance(this,
-				"visible_chat",
+				GenericDialogFragment.VISIBLE_CHAT,
 				getResources().getString(R.string.title_visible_chat),
 				getResources().getString(R.string.message_visible_chat),
 				getResources().getString(R.string.pos_but_visible_chat),

@@ -59,7 +59,7 @@ public class SignUpActivity extends BaseActivity implements SignUpFragment.SignU
 
 		// Built up front so onSignUpSuccess only has to show it.
 		genericDialogFragment = GenericDialogFragment.newInstance(this,
-				"visible_chat",
+				GenericDialogFragment.VISIBLE_CHAT,
 				getResources().getString(R.string.title_visible_chat),
 				getResources().getString(R.string.message_visible_chat),
 				getResources().getString(R.string.pos_but_visible_chat),

@@ -248,7 +248,7 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 public void onClick(View v) {
                     // The member list is the current user's id from shared storage, then the other
                     // user's id.
-                    String userId = CacheData.getInstance().readFromSharedStr("user_id");
+                    String userId = CacheData.getInstance().readFromSharedStr(CacheData.KEY_USER_ID);
                     // An empty list, need to add userId and otherUserId
                     final List<String> userIds = new ArrayList<>();
                     userIds.add(userId);

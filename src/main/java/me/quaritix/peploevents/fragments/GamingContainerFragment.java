@@ -119,17 +119,17 @@ public class GamingContainerFragment extends ViewPagerBaseTabFragment {
         String segment = deepLink.getAndConsumePathSegment();
         int tabIndex = -1;
         switch (segment) {
-            case "games":
+            case DeepLink.GAMES_DETAIL_PATH:
                 if (deepLink.canContinue()) {
                     mGamingDeepLink = deepLink;
                 }
                 tabIndex = mTabs.indexOf(GamingTab.GAMES_LIST);
                 break;
-            case "badges":
+            case DeepLink.BADGES_DETAIL_PATH:
                 // Yields -1 when the badge tab is disabled, so no tab switch happens.
                 tabIndex = mTabs.indexOf(GamingTab.BADGES_LIST);
                 break;
-            case "livescore":
+            case DeepLink.LIVESCORE_DETAIL_PATH:
                 tabIndex = mTabs.indexOf(GamingTab.RANKING);
                 break;
         }

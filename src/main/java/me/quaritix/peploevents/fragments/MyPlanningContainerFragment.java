@@ -181,7 +181,7 @@ public class MyPlanningContainerFragment extends ViewPagerBaseTabFragment {
         String actionSegment = deepLink.getAndConsumePathSegment();
         int index = -1;
         switch (actionSegment) {
-            case "sessiondetail":
+            case DeepLink.SESSION_DETAIL_PATH:
                 index = 0;
                 break;
         }

@@ -220,7 +220,7 @@ public class PlanningContainerFragment
         }
         String path = deepLink.getAndConsumePathSegment();
         switch (path) {
-            case "sessiondetail":
+            case DeepLink.SESSION_DETAIL_PATH:
                 String sessionId = deepLink.getSessionId();
                 ModelSession session = mEvent.findSession(sessionId);
                 if (session != null) {

@@ -86,7 +86,7 @@ public class ProfileFragment extends BaseTabFragment {
         mBinding = DataBindingUtil.inflate(inflater, R.layout.fragment_profile, container, false);
         mBinding.setHandler(this);
         genericDialogFragment = GenericDialogFragment
-                .newInstance(getContext(), "change_visibility",
+                .newInstance(getContext(), GenericDialogFragment.CHANGE_VISIBILITY,
                         getResources().getString(R.string.title_change_visibility), getResources().getString(R.string.message_change_visibility),
                         getResources().getString(R.string.pos_but_visible_change), getResources().getString(R.string.neg_but_visible_change));
 

@@ -156,7 +156,7 @@ public class QuizListFragment extends BaseTabFragment implements HeaderFooterPag
 
         String segment = mDeepLink.getAndConsumePathSegment();
         switch (segment) {
-            case "quizdetail":
+            case DeepLink.QUIZ_DETAIL_PATH:
                 String quizId = mDeepLink.getQuizId();
                 ModelQuiz foundQuiz = null;
                 for (ModelQuiz quiz : mQuizList) {

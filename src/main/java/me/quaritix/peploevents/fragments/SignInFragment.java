@@ -145,7 +145,7 @@ public class SignInFragment extends Fragment {
                 // The id is kept in memory and also under the "user_id" key, so it outlives the
                 // process.
                 SignInFragment.userId = cognitoUser.getUserId();
-                CacheData.getInstance().writeToShared("user_id", SignInFragment.userId);
+                CacheData.getInstance().writeToShared(CacheData.KEY_USER_ID, SignInFragment.userId);
 
                 // Obtain details
                 cognitoUser.getDetails(new GetDetailsHandler() {
@@ -155,7 +155,7 @@ public class SignInFragment extends Fragment {
                         // "null".
                         String givenName = cognitoUserDetails.getAttributes().getAttributes().get("given_name");
                         String familyName = cognitoUserDetails.getAttributes().getAttributes().get("family_name");
-                        CacheData.getInstance().writeToShared("username", givenName + " " + familyName);
+                        CacheData.getInstance().writeToShared(CacheData.KEY_USERNAME, givenName + " " + familyName);
                     }
 
                     @Override

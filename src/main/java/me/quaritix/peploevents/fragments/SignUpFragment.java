@@ -374,7 +374,7 @@ public class SignUpFragment extends Fragment implements NumberPicker.OnValueChan
                         public void onSuccess(CognitoUser cognitoUser, AWSSessionCredentials credentials) {
                             dismissLoadingDialog();
 
-                            CacheData.getInstance().writeToShared("username", lastName + " " + firstName);
+                            CacheData.getInstance().writeToShared(CacheData.KEY_USERNAME, lastName + " " + firstName);
 
                             if(mListener != null) {
                                 mListener.onSignUpSuccess();

@@ -194,8 +194,8 @@ public class UserManager {
         AWSCredentialsHelper.getCredentialsProvider(null, null).clear();
 
         // clear cached user id and name
-        CacheData.getInstance().writeToShared("user_id", null);
-        CacheData.getInstance().writeToShared("username", "");
+        CacheData.getInstance().writeToShared(CacheData.KEY_USER_ID, null);
+        CacheData.getInstance().writeToShared(CacheData.KEY_USERNAME, "");
     }
 
     public interface AWSCredentialsHandler {
@@ -330,7 +330,7 @@ public class UserManager {
             team = attributesMap.get("custom:team");
 
             // update user name
-            CacheData.getInstance().writeToShared("username", givenName + " " + familyName);
+            CacheData.getInstance().writeToShared(CacheData.KEY_USERNAME, givenName + " " + familyName);
 
             if(SendBird.getCurrentUser() != null && SendBird.getCurrentUser().getNickname().isEmpty()) {
                 // update SendBird nickname if empty

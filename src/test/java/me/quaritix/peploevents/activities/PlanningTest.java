@@ -37,7 +37,7 @@ public class PlanningTest {
         BottomNavigationActivity main = Ui.reach(BottomNavigationActivity.class);
         View session = Ui.row(Ui.waitText("Benvenuto e keynote di apertura"));
 
-        assertEquals("Giornate dell'Innovazione 2027", main.getTitle().toString());
+        assertEquals(Ui.EVENT_NAME, main.getTitle().toString());
         assertEquals("planning PlanningContainerFragment 0", Ui.where());
         TabLayout days = main.getTabLayout();
         assertEquals(2, days.getTabCount());

@@ -36,7 +36,9 @@ import me.quaritix.peploevents.type.QuizState;
 
 import retrofit2.Call;
 
+import static me.quaritix.peploevents.Ui.APP;
 import static me.quaritix.peploevents.Ui.EVENT_ID;
+import static me.quaritix.peploevents.Ui.EVENT_NAME;
 import static me.quaritix.peploevents.Ui.event;
 import static me.quaritix.peploevents.Ui.finishQuiz;
 import static me.quaritix.peploevents.Ui.myPlanning;
@@ -54,7 +56,7 @@ public class BackendQueriesTest {
         Users.boot();
         Users.signedIn("Ada", "Negri");
         ModelEvent event = event();
-        assertEquals("Giornate dell'Innovazione 2027", event.getName());
+        assertEquals(EVENT_NAME, event.getName());
         assertEquals(2, event.getPlannings().size());
         ModelPlanning day1 = event.getPlannings().get(0);
         assertEquals("Giovedì 18 marzo", day1.getDisplayDay());
@@ -147,7 +149,7 @@ public class BackendQueriesTest {
         List<ModelNotification> notifications = ModelNotification.createModelNotifications(run(QuaritixEventsApolloClient.getClient()
                 .query(NotificationsByEventIdQuery.builder().eventId(EVENT_ID).build())).notifications());
         assertEquals(4, notifications.size());
-        assertEquals("f8-event-" + EVENT_ID + "://host/sessiondetail/s-103", notifications.get(0).getLink().getUrl());
+        assertEquals(APP + "sessiondetail/s-103", notifications.get(0).getLink().getUrl());
         assertNull(notifications.get(2).getLink());
         assertEquals(1805364000000L, notifications.get(1).getTime().getTime());
     }

@@ -102,7 +102,7 @@ public class PushTest {
         Notification notification = deliver("message", "Wifi", "deepLink", APP + "gaming", "link_text", "Rete", "link_url", "https://events.example/wifi");
         assertEquals(mApp.getString(R.string.app_name), notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString());
         DeepLink link = DeepLinkHelper.getDeepLink(shadowOf(notification.contentIntent).getSavedIntent());
-        assertEquals("linkdetail", link.getAndConsumePathSegment());
+        assertEquals(DeepLink.LINK_DETAIL_PATH, link.getAndConsumePathSegment());
         assertEquals("https://events.example/wifi", link.getLink().getUrl());
 
         // The chat payload is read whole, "=" and all; each chat notification keeps its own channel.
