@@ -262,7 +262,7 @@ public class BottomNavigationActivity extends TabBaseActivity
         // detail.
         if (deepLink == null || !deepLink.canContinue()) return;
 
-        String transportValue = deepLink.getAndConsumePathSegment();
+        String pathSegment = deepLink.getAndConsumePathSegment();
 
         // Checked after consuming, so only links with more segments left reach the tab fragments.
         // For example, with "planning" plus one more segment, the planning fragment gets the rest.
@@ -273,7 +273,7 @@ public class BottomNavigationActivity extends TabBaseActivity
 
         // Only this value is matched case-insensitively. The switch below is case-sensitive, so
         // "Planning" selects no tab.
-        if (transportValue.equalsIgnoreCase(DeepLink.LINK_DETAIL_PATH)) {
+        if (pathSegment.equalsIgnoreCase(DeepLink.LINK_DETAIL_PATH)) {
             // Handle link detail here, reset it and return
             showLink(deepLink.getLink());
             deepLink = null;
@@ -285,7 +285,7 @@ public class BottomNavigationActivity extends TabBaseActivity
         deepLink = null;
 
         // A segment not listed here leaves the current tab unchanged.
-        switch (transportValue) {
+        switch (pathSegment) {
             case DeepLink.PLANNING_PATH:
                 bottomNavigationView.setSelectedItemId(R.id.planning);
                 break;
@@ -656,8 +656,8 @@ public class BottomNavigationActivity extends TabBaseActivity
     }
 
     @Override
-    public void update(String key, boolean b) {
-        ProfileFragment.newInstance().setDataValue(b);
+    public void update(String key, boolean value) {
+        ProfileFragment.newInstance().setDataValue(value);
     }
 
     /**
@@ -687,16 +687,16 @@ public class BottomNavigationActivity extends TabBaseActivity
 
     /**
      * Remove and show informationfragment (forcing viewpager to update)
-     * @param fragment activity whose info fragment is recreated
+     * @param activity activity whose info fragment is recreated
      */
-    public static void continuosReactive(BottomNavigationActivity fragment){
+    public static void reloadInfoFragment(BottomNavigationActivity activity){
         // This is static and needs the activity instance. It rebuilds the info fragment so its
         // pager picks up the current tab count.
         ProfileFragment.newInstance().mLoadingProgressDialog.dismiss();
         //Remove the entire fragment container container
-        fragment.removeFragment(INFO_FRAGMENT_TAG);
+        activity.removeFragment(INFO_FRAGMENT_TAG);
         //reAdd fragment container
-        fragment.showInfoFragment();
+        activity.showInfoFragment();
 
 
     }

@@ -44,11 +44,11 @@ public class SignInActivity extends BaseActivity implements SignInFragment.SignI
 	}
 
 	@Override
-	public void getIntentExtras(Bundle savedInstanceState, Intent intent) {
+	public void getIntentExtras(Bundle extras, Intent intent) {
 	}
 
 	@Override
-	public Fragment instantiateFragment(Bundle savedInstanceState) {
+	public Fragment instantiateFragment(Bundle extras) {
 		return SignInFragment.newInstance();
 	}
 

@@ -68,7 +68,7 @@ public class SignUpActivity extends BaseActivity implements SignUpFragment.SignU
 	}
 
 	@Override
-	public void getIntentExtras(Bundle savedInstanceState, Intent intent) {
+	public void getIntentExtras(Bundle extras, Intent intent) {
 		mInviteId = intent.getStringExtra(EXTRA_INVITE_ID);
 		mTeam = intent.getStringExtra(EXTRA_TEAM);
 		mLinkedinId = intent.getStringExtra(EXTRA_LINKEDIN_ID);
@@ -81,7 +81,7 @@ public class SignUpActivity extends BaseActivity implements SignUpFragment.SignU
 	 * Uses the fields filled by getIntentExtras, so that must have run first.
 	 */
 	@Override
-	public Fragment instantiateFragment(Bundle savedInstanceState) {
+	public Fragment instantiateFragment(Bundle extras) {
 		return SignUpFragment.newInstance(mInviteId, mTeam, mLinkedinId, mLinkedinGivenName, mLinkedinFamilyName, mLinkedinEmail);
 	}
 

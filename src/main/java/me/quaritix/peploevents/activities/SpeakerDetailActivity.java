@@ -36,12 +36,12 @@ public class SpeakerDetailActivity extends BaseActivity implements SpeakerDetail
 	}
 
 	@Override
-	public void getIntentExtras(Bundle savedInstanceState, Intent intent) {
+	public void getIntentExtras(Bundle extras, Intent intent) {
 		mSpeaker = intent.getParcelableExtra(EXTRA_SPEAKER);
 	}
 
 	@Override
-	public Fragment instantiateFragment(Bundle savedInstanceState) {
+	public Fragment instantiateFragment(Bundle extras) {
 		return SpeakerDetailFragment.newInstance(mSpeaker);
 	}
 

@@ -7,7 +7,7 @@ import me.quaritix.peploevents.R;
 
 public abstract class TabBaseActivity extends BaseActivity implements TabActivity {
 
-	protected int TABS_ACTIVITY = R.layout.layout_coordinator_tabs;
+	protected int TABS_ACTIVITY_LAYOUT = R.layout.layout_coordinator_tabs;
 	protected int TABLAYOUT_ID = R.id.tablayout_toolbar;
 
 	// widgets
@@ -18,7 +18,7 @@ public abstract class TabBaseActivity extends BaseActivity implements TabActivit
 	 * onCreate.
 	 */
 	public TabBaseActivity() {
-		ACTIVITY_LAYOUT = TABS_ACTIVITY;
+		ACTIVITY_LAYOUT = TABS_ACTIVITY_LAYOUT;
 	}
 
 	@Override

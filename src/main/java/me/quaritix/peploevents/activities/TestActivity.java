@@ -21,12 +21,12 @@ public class TestActivity extends BaseActivity {
 	}
 
 	@Override
-	public Fragment instantiateFragment(Bundle savedInstanceState) {
+	public Fragment instantiateFragment(Bundle extras) {
 		return TestFragment.newInstance();
 	}
 
 	@Override
-	public void getIntentExtras(Bundle savedInstanceState, Intent intent) {
+	public void getIntentExtras(Bundle extras, Intent intent) {
 	}
 
 }

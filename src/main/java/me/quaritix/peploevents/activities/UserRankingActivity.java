@@ -34,12 +34,12 @@ public class UserRankingActivity extends BaseActivity {
 	}
 
 	@Override
-	public void getIntentExtras(Bundle savedInstanceState, Intent intent) {
+	public void getIntentExtras(Bundle extras, Intent intent) {
 		mUserRanking = intent.getParcelableExtra(EXTRA_USER_RANKING);
 	}
 
 	@Override
-	public Fragment instantiateFragment(Bundle savedInstanceState) {
+	public Fragment instantiateFragment(Bundle extras) {
 		return UserRankingFragment.newInstance(mUserRanking);
 	}
 

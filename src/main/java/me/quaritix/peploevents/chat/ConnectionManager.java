@@ -50,7 +50,7 @@ public class ConnectionManager {
                 isChatVisibile = true;
                 // The info tab shows the chat page from now on; a running main screen rebuilds it.
                 InfoContainerFragment.NUM_TABS = 4;
-                if (isActivityRunning) BottomNavigationActivity.continuosReactive((BottomNavigationActivity) context);
+                if (isActivityRunning) BottomNavigationActivity.reloadInfoFragment((BottomNavigationActivity) context);
                 String nickname = CacheData.getInstance().readFromSharedStr(CacheData.KEY_USERNAME);
                 if (!nickname.isEmpty() && !nickname.equals(user.getNickname())) {
                     updateUserProfile(context, nickname, isActivityRunning);

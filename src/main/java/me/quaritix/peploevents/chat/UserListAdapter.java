@@ -51,14 +51,14 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         return new Filter() {
             @Override
             protected FilterResults performFiltering(CharSequence constraint) {
-                List<ModelUserWithGroup> filteredResults = allUserWithGroups;
+                List<ModelUserWithGroup> allUsers = allUserWithGroups;
                 FilterResults results = new FilterResults();
                 if (constraint == null || constraint.length() == 0) {
                     results.values =allUserWithGroups;
                     results.count = allUserWithGroups.size();
                 } else {
                     List<ModelUserWithGroup> filterResultsData = new ArrayList<>();
-                    for (ModelUserWithGroup data : filteredResults) {
+                    for (ModelUserWithGroup data : allUsers) {
                         // Case-insensitive substring match on the other user's nickname, so "ann"
                         // matches "Joanna".
                         if (data.getOtherUser().getNickname().toLowerCase().contains(constraint.toString().toLowerCase())) {
@@ -141,9 +141,9 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
     /**
      * Invites the given users to an existing group channel.
      * @param context The context used to show errors.
-     * @param userId The users to be included in the existing channel.
+     * @param userIds The users to be included in the existing channel.
      */
-    private void inviteMember(final Context context, GroupChannel groupChannel, String channelUrl, final List<String> userId) {
+    private void inviteMember(final Context context, GroupChannel groupChannel, String channelUrl, final List<String> userIds) {
         // With no channel object, the channel is looked up by URL, then this method runs again
         // with the result and takes the invite branch.
         if (groupChannel == null) {
@@ -158,12 +158,12 @@ public class UserListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                     }
 
                     // Invite members from the invitation list.
-                    inviteMember(context, groupChannel, null, userId);
+                    inviteMember(context, groupChannel, null, userIds);
                 }
             });
         } else {
             // Invite members from the invitation list.
-            ConnectionManager.inviteMember(groupChannel, userId, new GroupChannel.GroupChannelInviteHandler() {
+            ConnectionManager.inviteMember(groupChannel, userIds, new GroupChannel.GroupChannelInviteHandler() {
                 @Override
                 public void onResult(SendBirdException e) {
                     if (e != null) {

@@ -131,7 +131,7 @@ public class AboutFragment extends BaseTabFragment {
             }
 
             @Override
-            public void onFailureOnUiThread(@Nonnull ApolloException e, boolean isServerError) {
+            public void onFailureOnUiThread(@Nonnull ApolloException e, boolean shouldShowErrorDialog) {
                 // Failures are only logged, and the previously shown event stays on screen.
                 e.printStackTrace();
             }

@@ -135,7 +135,7 @@ public class AttachmentListFragment extends BaseTabFragment implements HeaderFoo
 
             // Failures are ignored, and the last list stays on screen.
             @Override
-            public void onFailureOnUiThread(@Nonnull ApolloException e, boolean isServerError) {
+            public void onFailureOnUiThread(@Nonnull ApolloException e, boolean shouldShowErrorDialog) {
             }
         });
     }

@@ -122,7 +122,7 @@ public class BadgeListFragment extends BaseTabFragment {
             }
 
             @Override
-            public void onFailureOnUiThread(@Nonnull ApolloException e, boolean isServerError) {
+            public void onFailureOnUiThread(@Nonnull ApolloException e, boolean shouldShowErrorDialog) {
                 // Failures are only logged, and the previous list stays on screen.
                 e.printStackTrace();
             }

@@ -159,7 +159,7 @@ public class MyPlanningContainerFragment extends ViewPagerBaseTabFragment {
                     }
 
                     @Override
-                    public void onFailureOnUiThread(@Nonnull ApolloException e, boolean isOffline) {
+                    public void onFailureOnUiThread(@Nonnull ApolloException e, boolean shouldShowErrorDialog) {
                         e.printStackTrace();
                     }
                 }

@@ -131,7 +131,7 @@ public class NotificationListFragment extends BaseTabFragment implements Notific
             }
 
             @Override
-            public void onFailureOnUiThread(@Nonnull ApolloException exception, boolean responseIsReceived) {
+            public void onFailureOnUiThread(@Nonnull ApolloException exception, boolean shouldShowErrorDialog) {
             }
         });
     }

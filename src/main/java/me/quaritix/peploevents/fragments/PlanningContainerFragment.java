@@ -177,7 +177,7 @@ public class PlanningContainerFragment
             }
 
             @Override
-            public void onFailureOnUiThread(@Nonnull ApolloException exception, boolean responseIsReceived) {
+            public void onFailureOnUiThread(@Nonnull ApolloException exception, boolean shouldShowErrorDialog) {
                 exception.printStackTrace();
             }
         });

@@ -95,7 +95,7 @@ public class QuizDetailFragment
             }
 
             @Override
-            public void onFailureOnUiThread(@Nonnull ApolloException exception, boolean responseIsReceived) {
+            public void onFailureOnUiThread(@Nonnull ApolloException exception, boolean shouldShowErrorDialog) {
                 dismissProgressDialog();
                 loadUrl(mQuiz.getLink().getUrl());
             }
@@ -121,7 +121,7 @@ public class QuizDetailFragment
                 }
 
                 @Override
-                public void onFailureOnUiThread(@Nonnull ApolloException exception, boolean responseIsReceived) {
+                public void onFailureOnUiThread(@Nonnull ApolloException exception, boolean shouldShowErrorDialog) {
                     dismissProgressDialog();
                     showNewBadgesDialogsAndComplete(dl);
                 }
@@ -222,7 +222,7 @@ public class QuizDetailFragment
      * This always returns false. Dismissing the error dialog closes the quiz through the listener.
      */
     @Override
-    public boolean onFetchUserDetailsFailureShouldContinue(Exception exception, String method) {
+    public boolean onFetchUserDetailsFailureShouldContinue(Exception exception, String url) {
         DialogUtils.showErrorDialog(getContext(), R.string.generic_error_message, new DialogInterface.OnDismissListener() {
             @Override
             public void onDismiss(DialogInterface dialog) {

@@ -133,13 +133,13 @@ public class QuizListFragment extends BaseTabFragment implements HeaderFooterPag
         QuaritixEventsApolloClient.getClient().query(query)
                 .enqueue(new UiThreadApolloCallback<QuizzesByEventIdQuery.Data>(getActivity()) {
                     @Override
-                    public void onFailureOnUiThread(@Nonnull ApolloException e, boolean canceledByUser) {
+                    public void onFailureOnUiThread(@Nonnull ApolloException e, boolean shouldShowErrorDialog) {
 
                     }
 
                     @Override
                     public void onResponseOnUiThread(@Nonnull Response<QuizzesByEventIdQuery.Data> response) {
-                        List<ModelQuiz> quizzes = ModelQuiz.createModelLinks(response.data().quizzes());
+                        List<ModelQuiz> quizzes = ModelQuiz.createModelQuizzes(response.data().quizzes());
                         setQuizList(quizzes);
                     }
                 });

@@ -115,7 +115,7 @@ public class RankingFragment extends BaseTabFragment implements RankingAdapter.R
         QuaritixEventsApolloClient.getClient().query(query)
                 .enqueue(new UiThreadApolloCallback<RankingByEventIdQuery.Data>(this) {
                     @Override
-                    public void onFailureOnUiThread(@Nonnull ApolloException e, boolean canceledByUser) {
+                    public void onFailureOnUiThread(@Nonnull ApolloException e, boolean shouldShowErrorDialog) {
                         e.printStackTrace();
                     }
 

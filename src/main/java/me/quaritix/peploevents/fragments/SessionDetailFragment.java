@@ -186,7 +186,7 @@ public class SessionDetailFragment extends Fragment {
         QuaritixEventsApolloClient.getClient().query(query)
                 .enqueue(new UiThreadApolloCallback<SessionByIdQuery.Data>(this) {
                     @Override
-                    public void onFailureOnUiThread(@Nonnull ApolloException e, boolean canceledByUser) {
+                    public void onFailureOnUiThread(@Nonnull ApolloException e, boolean shouldShowErrorDialog) {
                         e.printStackTrace();
                     }
 
@@ -213,7 +213,7 @@ public class SessionDetailFragment extends Fragment {
                 .enqueue(new UiThreadApolloCallback<SubscribeSessionMutation.Data>(this) {
 
                     @Override
-                    public void onFailureOnUiThread(@Nonnull ApolloException e, boolean canceledByUser) {
+                    public void onFailureOnUiThread(@Nonnull ApolloException e, boolean shouldShowErrorDialog) {
                         // On failure the flag is reverted and the session is refetched so the
                         // screen reflects the server state.
                         mSession.setMy(false);
@@ -246,7 +246,7 @@ public class SessionDetailFragment extends Fragment {
                         QuaritixEventsApolloClient.getClient().mutate(mutation)
                                 .enqueue(new UiThreadApolloCallback<UnsubscribeSessionMutation.Data>(SessionDetailFragment.this) {
                                     @Override
-                                    public void onFailureOnUiThread(@Nonnull ApolloException e, boolean canceledByUser) {
+                                    public void onFailureOnUiThread(@Nonnull ApolloException e, boolean shouldShowErrorDialog) {
                                         // Mirrors the subscribe flow: on failure the flag is
                                         // restored to true and the session is refetched.
                                         mSession.setMy(true);

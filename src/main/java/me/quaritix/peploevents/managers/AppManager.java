@@ -103,12 +103,12 @@ public class AppManager
             return this.retrofit;
 
         // Only the connect timeout is raised. Read and write keep OkHttp's defaults.
-        OkHttpClient.Builder okHttpClient = new OkHttpClient.Builder()
+        OkHttpClient.Builder clientBuilder = new OkHttpClient.Builder()
                 .connectTimeout(30, TimeUnit.SECONDS);
 
-        okHttpClient.addInterceptor(new LocaleInterceptor());
+        clientBuilder.addInterceptor(new LocaleInterceptor());
 
-        OkHttpClient client = okHttpClient.build();
+        OkHttpClient client = clientBuilder.build();
 
         // Pattern "Z" parses offsets such as "+0100", not a literal "Z" suffix.
         Gson gson = new GsonBuilder()

@@ -219,8 +219,8 @@ public class UserManager {
             @Override
             public void getAuthenticationDetails(AuthenticationContinuation authenticationContinuation, String userId) {
                 if (email != null && password != null) {
-                    String finalEmail = email.toLowerCase();
-                    AuthenticationDetails authenticationDetails = new AuthenticationDetails(finalEmail, password, null);
+                    String lowerCaseEmail = email.toLowerCase();
+                    AuthenticationDetails authenticationDetails = new AuthenticationDetails(lowerCaseEmail, password, null);
                     authenticationContinuation.setAuthenticationDetails(authenticationDetails);
                 }
                 authenticationContinuation.continueTask();

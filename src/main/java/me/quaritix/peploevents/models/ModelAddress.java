@@ -11,7 +11,7 @@ public class ModelAddress implements Parcelable{
     private String postalcode;
     private String city;
     private String province;
-    private String county;
+    private String country;
 
     public ModelAddress(AddressFields address) {
         this.street = address.street();
@@ -19,7 +19,7 @@ public class ModelAddress implements Parcelable{
         this.city = address.city();
         this.province = address.province();
         this.street = address.street();
-        this.county = address.country();
+        this.country = address.country();
     }
 
     public String getStreet() {
@@ -38,8 +38,8 @@ public class ModelAddress implements Parcelable{
         return province;
     }
 
-    public String getCounty() {
-        return county;
+    public String getCountry() {
+        return country;
     }
 
     public String getFormattedAddress() {
@@ -48,7 +48,7 @@ public class ModelAddress implements Parcelable{
         if(postalcode != null) address += postalcode + " ";
         if(city != null) address += city + " ";
         if(province != null) address += province + ", ";
-        if(county != null) address += county;
+        if(country != null) address += country;
         return address;
     }
 
@@ -58,7 +58,7 @@ public class ModelAddress implements Parcelable{
         dest.writeString(this.postalcode);
         dest.writeString(this.city);
         dest.writeString(this.province);
-        dest.writeString(this.county);
+        dest.writeString(this.country);
     }
 
     @Override
@@ -71,7 +71,7 @@ public class ModelAddress implements Parcelable{
         this.postalcode = in.readString();
         this.city = in.readString();
         this.province = in.readString();
-        this.county = in.readString();
+        this.country = in.readString();
     }
 
     public static final Creator<ModelAddress> CREATOR = new Creator<ModelAddress>() {

@@ -22,12 +22,12 @@ public class ModelBadge implements Parcelable {
      * Converts the badges in input order. The list must not be null, because the for-each loop
      * would throw. An empty list gives an empty result.
      */
-    public static List<ModelBadge> createModelBadges(List<BadgesByEventIdQuery.Badge> modelBadges) {
-        List<ModelBadge> modelModelBadges = new ArrayList<>();
-        for (BadgesByEventIdQuery.Badge modelBadge : modelBadges) {
-            modelModelBadges.add(new ModelBadge(modelBadge));
+    public static List<ModelBadge> createModelBadges(List<BadgesByEventIdQuery.Badge> badges) {
+        List<ModelBadge> modelBadges = new ArrayList<>();
+        for (BadgesByEventIdQuery.Badge badge : badges) {
+            modelBadges.add(new ModelBadge(badge));
         }
-        return modelModelBadges;
+        return modelBadges;
     }
 
     public ModelBadge(BadgeFields badgeFields) {

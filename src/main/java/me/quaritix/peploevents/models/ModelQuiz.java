@@ -24,7 +24,7 @@ public class ModelQuiz implements Parcelable {
      * Builds one ModelQuiz per query result, keeping order. A null list throws; an empty list
      * gives an empty list.
      */
-    public static List<ModelQuiz> createModelLinks(List<QuizzesByEventIdQuery.Quiz> quizzes) {
+    public static List<ModelQuiz> createModelQuizzes(List<QuizzesByEventIdQuery.Quiz> quizzes) {
         List<ModelQuiz> quizList = new ArrayList<>();
         for (QuizzesByEventIdQuery.Quiz quiz : quizzes) {
             quizList.add(new ModelQuiz(quiz));

@@ -33,12 +33,12 @@ public abstract class UiThreadApolloCallback<T> extends ApolloCall.Callback<T> {
      * The fragment's activity is taken at construction, so the fragment must already be attached;
      * otherwise it is null.
      */
-    public UiThreadApolloCallback(Fragment activity, boolean showErrorDialog) {
-        this(activity.getActivity(), showErrorDialog);
+    public UiThreadApolloCallback(Fragment fragment, boolean showErrorDialog) {
+        this(fragment.getActivity(), showErrorDialog);
     }
 
-    public UiThreadApolloCallback(Fragment activity) {
-        this(activity.getActivity());
+    public UiThreadApolloCallback(Fragment fragment) {
+        this(fragment.getActivity());
     }
 
     public abstract void onFailureOnUiThread(@Nonnull final ApolloException t, boolean shouldShowErrorDialog);

@@ -22,7 +22,7 @@ public class NotificationsFirebaseInstanceIDService extends FirebaseInstanceIdSe
         Log.e(TAG, "onTokenRefresh: ");
 
         registerServerToken();
-        sendBirdToken();
+        registerSendBirdToken();
     }
 
     private void registerServerToken() {
@@ -43,7 +43,7 @@ public class NotificationsFirebaseInstanceIDService extends FirebaseInstanceIdSe
     /**
      * Send Bird registration
      */
-    private void sendBirdToken() {
+    private void registerSendBirdToken() {
         // Registers the current Firebase token for the current SendBird user. An error or a
         // PENDING status is not acted on.
         SendBird.registerPushTokenForCurrentUser(FirebaseInstanceId.getInstance().getToken(),

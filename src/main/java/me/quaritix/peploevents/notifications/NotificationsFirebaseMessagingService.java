@@ -35,10 +35,10 @@ public class NotificationsFirebaseMessagingService extends FirebaseMessagingServ
     static {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             Context context = QuaritixEventsApplication.getContext();
-            NotificationManager mNotificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+            NotificationManager notificationManager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
             CharSequence name = context.getString(R.string.notifications_channel_name);
-            NotificationChannel mChannel = new NotificationChannel(MAIN_CHANNEL_ID, name,NotificationManager.IMPORTANCE_DEFAULT);
-            mNotificationManager.createNotificationChannel(mChannel);
+            NotificationChannel channel = new NotificationChannel(MAIN_CHANNEL_ID, name,NotificationManager.IMPORTANCE_DEFAULT);
+            notificationManager.createNotificationChannel(channel);
         }
     }
 
@@ -84,24 +84,24 @@ public class NotificationsFirebaseMessagingService extends FirebaseMessagingServ
 
     private void messageNotification(Map data, String title, String msgBody) {
         // The payload is the JSON text under the "sendbird" key.
-        String cut = (String) data.get("sendbird");
-        String mUrl = "";
-        String mNick = "";
-        int mCount = 0;
-        String mMessage = "";
+        String payload = (String) data.get("sendbird");
+        String channelUrl = "";
+        String nickname = "";
+        int unreadCount = 0;
+        String message = "";
         try {
-            JSONObject jsonObject = new JSONObject(cut);
-            mMessage = jsonObject.getString("message");
-            mUrl = jsonObject.getJSONObject("channel").getString("channel_url");
-            mNick = jsonObject.getJSONObject("sender").getString("name");
-            mCount = jsonObject.getInt("unread_message_count");
-            Log.e(TAG, "appMessage: " + mUrl);
+            JSONObject jsonObject = new JSONObject(payload);
+            message = jsonObject.getString("message");
+            channelUrl = jsonObject.getJSONObject("channel").getString("channel_url");
+            nickname = jsonObject.getJSONObject("sender").getString("name");
+            unreadCount = jsonObject.getInt("unread_message_count");
+            Log.e(TAG, "appMessage: " + channelUrl);
         } catch (JSONException e) {
             Log.e(TAG, "Error: " + e.toString());
         }
         notificationBuilder = new NotificationCompat.Builder(this, MAIN_CHANNEL_ID)
-                .setContentTitle(mNick)
-                .setContentText(mMessage)
+                .setContentTitle(nickname)
+                .setContentText(message)
                 .setSmallIcon(R.drawable.ic_notifications_white_48dp)
                 .setColor(ContextCompat.getColor(this, R.color.secondary))
                 .setPriority(NotificationCompat.PRIORITY_MAX)
@@ -110,12 +110,12 @@ public class NotificationsFirebaseMessagingService extends FirebaseMessagingServ
                 .setGroup(GROUP_KEY_NOT)
                 .setDefaults(Notification.DEFAULT_ALL)
                 .setGroupSummary(true)
-                .setNumber(mCount)
+                .setNumber(unreadCount)
                 .setAutoCancel(true);
 
         intent = new Intent(this, ChatActivity.class)
-                .putExtra("URL_CHANNEL", mUrl)
-                .putExtra("NICKNAME_OTHER", mNick)
+                .putExtra("URL_CHANNEL", channelUrl)
+                .putExtra("NICKNAME_OTHER", nickname)
                 .putExtra("IS_FROM_NOT", true);
         // Opening the notification clears any existing task of the app and starts a fresh one.
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK
@@ -130,10 +130,10 @@ public class NotificationsFirebaseMessagingService extends FirebaseMessagingServ
                 .setColor(ContextCompat.getColor(this, R.color.secondary))
                 .setAutoCancel(true);
 
-        String jsonData = (String) data.get("deepLink");
+        String deepLinkUri = (String) data.get("deepLink");
         DeepLink deepLink = null;
-        if (jsonData != null) {
-            deepLink = DeepLinkHelper.getDeepLink(jsonData);
+        if (deepLinkUri != null) {
+            deepLink = DeepLinkHelper.getDeepLink(deepLinkUri);
         }
 
         String linkText = (String) data.get("link_text");
@@ -141,7 +141,7 @@ public class NotificationsFirebaseMessagingService extends FirebaseMessagingServ
 
         Log.e(TAG, "deepLinkNotification: " + linkText);
 
-        // A valid link_url replaces any deep link parsed from the "deepLink" JSON.
+        // A valid link_url replaces any deep link parsed from the "deepLink" value.
         if (StringUtils.isValidString(linkUrl)) {
             deepLink = DeepLink.createShowLinkDeepLink(linkText, linkUrl);
         }

@@ -112,7 +112,7 @@ public class BackendQueriesTest {
         // Finishing a quiz as its page does records its points and badge for the player.
         finishQuiz(System.getProperty("quaritix.backend") + "/quiz/q-graphql?given_name=Carla&family_name=" + family);
 
-        List<ModelQuiz> quizzes = ModelQuiz.createModelLinks(run(QuaritixEventsApolloClient.getClient()
+        List<ModelQuiz> quizzes = ModelQuiz.createModelQuizzes(run(QuaritixEventsApolloClient.getClient()
                 .query(QuizzesByEventIdQuery.builder().eventId(EVENT_ID).build())).quizzes());
         assertEquals(4, quizzes.size());
         assertEquals("Quanto conosci GraphQL?", quizzes.get(1).getLink().getText());
