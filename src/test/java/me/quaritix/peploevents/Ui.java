@@ -142,11 +142,11 @@ public final class Ui {
         if (top == null) return "nothing";
         if (!(top instanceof BottomNavigationActivity)) return top.getClass().getSimpleName() + " " + top.getTitle();
         BottomNavigationActivity main = (BottomNavigationActivity) top;
-        BottomNavigationView items = (BottomNavigationView) main.findViewById(R.id.bottomNavigationView);
+        BottomNavigationView items = main.findViewById(R.id.bottomNavigationView);
         String where = top.getResources().getResourceEntryName(items.getSelectedItemId());
         for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
             if (!(tab instanceof TabFragment) || tab.isHidden()) continue;
-            ViewPager pager = (ViewPager) tab.getView().findViewById(R.id.viewpager_fragment_base);
+            ViewPager pager = tab.getView().findViewById(R.id.viewpager_fragment_base);
             where += " " + tab.getClass().getSimpleName() + (pager == null ? "" : " " + pager.getCurrentItem());
         }
         return where;
@@ -170,7 +170,7 @@ public final class Ui {
     }
 
     public static WebView webView(Activity activity) {
-        return (WebView) activity.findViewById(R.id.webView);
+        return activity.findViewById(R.id.webView);
     }
 
     /** Waits for the page the screen's web view was told to load. */

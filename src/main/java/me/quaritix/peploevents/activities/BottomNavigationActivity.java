@@ -200,8 +200,8 @@ public class BottomNavigationActivity extends TabBaseActivity
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        rightTitleImageView = (ImageView) findViewById(R.id.image_toolbar_title_right);
-        bottomNavigationView = (BottomNavigationView) findViewById(R.id.bottomNavigationView);
+        rightTitleImageView = findViewById(R.id.image_toolbar_title_right);
+        bottomNavigationView = findViewById(R.id.bottomNavigationView);
         bottomNavigationView.setOnNavigationItemSelectedListener(mOnNavigationItemSelectedListener);
         BottomNavigationViewHelper.disableShiftMode(bottomNavigationView);
         Log.e(TAG, "onCreate: " );

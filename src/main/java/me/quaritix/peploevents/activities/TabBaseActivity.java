@@ -26,7 +26,7 @@ public abstract class TabBaseActivity extends BaseActivity implements TabActivit
 		super.onCreate(savedInstanceState);
 
 		// Null if the layout has no view with TABLAYOUT_ID.
-		mTabLayout = (TabLayout) findViewById(TABLAYOUT_ID);
+		mTabLayout = findViewById(TABLAYOUT_ID);
 	}
 
 

@@ -90,7 +90,7 @@ public class ProfileFragment extends BaseTabFragment {
                         getResources().getString(R.string.title_change_visibility), getResources().getString(R.string.message_change_visibility),
                         getResources().getString(R.string.pos_but_visible_change), getResources().getString(R.string.neg_but_visible_change));
 
-        switchVisibilityChat = (SwitchCompat) mBinding.getRoot().findViewById(R.id.switchVisibilityChat);
+        switchVisibilityChat = mBinding.getRoot().findViewById(R.id.switchVisibilityChat);
         // The cached state is applied before the listener is attached, so restoring it does not
         // trigger a visibility change.
         switchVisibilityChat.setChecked(CacheData.getInstance().readFromShared(CacheData.KEY_VISIBLE_CHAT));

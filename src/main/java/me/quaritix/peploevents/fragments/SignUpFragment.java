@@ -361,7 +361,7 @@ public class SignUpFragment extends Fragment implements NumberPicker.OnValueChan
         showLoadingDialog();
         // Default locale string, e.g. "en_US" or "fr_FR".
         String language = Locale.getDefault().toString();
-        me.quaritix.peploevents.managers.UserManager.getInstance().signUp(emailAddress, password, firstName, lastName, inviteId, language, mTeam, mLinkedinId, new me.quaritix.peploevents.managers.UserManager.SignUpHandler() {
+        UserManager.getInstance().signUp(emailAddress, password, firstName, lastName, inviteId, language, mTeam, mLinkedinId, new UserManager.SignUpHandler() {
             // A LinkedIn sign-up is signed in straight away with the loading dialog kept up; any
             // other sign-up ends with the email verification notice.
             @Override
@@ -369,7 +369,7 @@ public class SignUpFragment extends Fragment implements NumberPicker.OnValueChan
                 // Sign up for Linked In signup
                 if(mLinkedinId != null) {
                     // Automatic sign in for Linked In signup
-                    UserManager.getInstance().signInWithLinkedin(mLinkedinEmail, mLinkedinId, new me.quaritix.peploevents.managers.UserManager.AWSCredentialsHandler() {
+                    UserManager.getInstance().signInWithLinkedin(mLinkedinEmail, mLinkedinId, new UserManager.AWSCredentialsHandler() {
                         @Override
                         public void onSuccess(CognitoUser cognitoUser, AWSSessionCredentials credentials) {
                             dismissLoadingDialog();

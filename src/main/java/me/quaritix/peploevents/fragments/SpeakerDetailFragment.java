@@ -63,7 +63,7 @@ public class SpeakerDetailFragment extends Fragment
         super.onCreate(savedInstanceState);
         // Runs before onCreateView, so updateView returns early here; onViewCreated draws the
         // speaker once the binding exists.
-        setSpeaker((ModelSpeaker) getArguments().getParcelable(ARGUMENT_SPEAKER));
+        setSpeaker(getArguments().getParcelable(ARGUMENT_SPEAKER));
     }
 
     @Override

@@ -40,7 +40,7 @@ public class UserRankingFragment extends BaseTabFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // May be null; updateView then shows the adapter with no rows.
-        mUserRanking = (ModelUserRanking) getArguments().getParcelable(ARGUMENT_USER_RANKING);
+        mUserRanking = getArguments().getParcelable(ARGUMENT_USER_RANKING);
     }
 
     @Override

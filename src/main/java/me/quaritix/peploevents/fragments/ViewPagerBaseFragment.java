@@ -37,7 +37,7 @@ public abstract class ViewPagerBaseFragment extends Fragment implements ViewPage
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View v = inflater.inflate(VIEWPAGER_BASE_FRAGMENT, container, false);
         Log.e(TAG, "onCreateView: ");
-        mViewPager = (ViewPager) v.findViewById(VIEWPAGER_ID);
+        mViewPager = v.findViewById(VIEWPAGER_ID);
         // Keeps up to three pages on each side of the current page alive, so at most seven pages
         // are live at once.
         mViewPager.setOffscreenPageLimit(3);
@@ -149,7 +149,7 @@ public abstract class ViewPagerBaseFragment extends Fragment implements ViewPage
                 ((TabFragment) other).notifyFragmentIsDeselected();
             }
         }
-        android.support.v4.app.Fragment fragment = findFragmentAtPosition(position);
+        Fragment fragment = findFragmentAtPosition(position);
         if (fragment == null) {
             return;
         }

@@ -52,8 +52,7 @@ public class AWSCredentialsHelper
     public static String getCachedIdentityId(String idToken, String userPoolId)
     {
         CognitoCachingCredentialsProvider credentialsProvider = getCredentialsProvider(idToken, userPoolId);
-        String cachedIdentityId = credentialsProvider.getCachedIdentityId();
-        return cachedIdentityId;
+        return credentialsProvider.getCachedIdentityId();
     }
 
     /**

@@ -136,16 +136,16 @@ public class ModelEvent implements Parcelable {
         dest.writeTypedList(this.faqs);
     }
 
-    public static final Creator<me.quaritix.peploevents.models.ModelEvent> CREATOR
-            = new Creator<me.quaritix.peploevents.models.ModelEvent>() {
+    public static final Creator<ModelEvent> CREATOR
+            = new Creator<ModelEvent>() {
         @Override
-        public me.quaritix.peploevents.models.ModelEvent createFromParcel(Parcel source) {
-            return new me.quaritix.peploevents.models.ModelEvent(source);
+        public ModelEvent createFromParcel(Parcel source) {
+            return new ModelEvent(source);
         }
 
         @Override
-        public me.quaritix.peploevents.models.ModelEvent[] newArray(int size) {
-            return new me.quaritix.peploevents.models.ModelEvent[size];
+        public ModelEvent[] newArray(int size) {
+            return new ModelEvent[size];
         }
     };
 

@@ -66,8 +66,7 @@ public class NotificationsManager {
      * register with token
      */
     public void registerDeviceToken(RegisterTokenListener listener) {
-        RegisterDeviceTask registerDeviceTask = new RegisterDeviceTask(listener);
-        registerDeviceTask.execute();
+        new RegisterDeviceTask(listener).execute();
     }
 
     public interface RegisterTokenListener {

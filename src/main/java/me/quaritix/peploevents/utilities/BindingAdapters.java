@@ -155,7 +155,7 @@ public class BindingAdapters {
         if(boldText != null) stringBuilder.setSpan(
                 new CalligraphyTypefaceSpan(TypefaceUtils.load(
                         textView.getContext().getAssets(),
-                        "fonts/" + "Verdana Bold.ttf")),
+                        "fonts/Verdana Bold.ttf")),
                 0,
                 boldText.length(),
                 Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -65,7 +65,7 @@ public class InfographicViewHolder extends BaseViewHolder<ModelInfographic> {
 
             // Inflated with the parent's layout params but not attached, then added once below.
             View v = layoutInflater.inflate(R.layout.layout_infographic_lane, linearLayout, false);
-            TextView displayTimeTextView = (TextView)v.findViewById(R.id.lane_textView);
+            TextView displayTimeTextView = v.findViewById(R.id.lane_textView);
             if (lane.getDisplayTime() != null && !lane.getDisplayTime().isEmpty()) {
                 displayTimeTextView.setText(lane.getDisplayTime());
                 displayTimeTextView.setVisibility(View.VISIBLE);

@@ -132,7 +132,7 @@ public class GamingTabTest {
     }
 
     private static String selectedTab(Activity activity) {
-        TabLayout tabs = (TabLayout) activity.findViewById(R.id.tablayout_toolbar);
+        TabLayout tabs = activity.findViewById(R.id.tablayout_toolbar);
         return tabs.getSelectedTabPosition() < 0 ? null : String.valueOf(tabs.getTabAt(tabs.getSelectedTabPosition()).getText());
     }
 
