@@ -1,7 +1,7 @@
 package me.quaritix.peploevents;
 
 /**
- * Build settings. The feature flags are on so that every job of the app is reachable.
+ * Build settings. The feature flags are on so that every part of the app is reachable.
  */
 public final class BuildConfig {
     public static final boolean DEBUG = true;

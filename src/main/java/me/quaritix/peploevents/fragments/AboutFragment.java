@@ -58,8 +58,7 @@ public class AboutFragment extends BaseTabFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        // Unlike the other fragments, a host without the listener is accepted and mListener stays
-        // null.
+        // A host without the listener is accepted, and mListener stays null.
         if (context instanceof AboutFragmentListener) {
             mListener = (AboutFragmentListener) context;
         } else {

@@ -124,8 +124,7 @@ public class AttachmentListFragment extends BaseTabFragment implements HeaderFoo
         AttachmentsByEventIdQuery attachmentQuery = AttachmentsByEventIdQuery.builder()
                 .eventId("ddf22c35-3ec1-4d91-84b2-22a8ce2230b6")
                 .build();
-        // Unlike the other tabs, this callback is built with the activity rather than the
-        // fragment.
+        // This callback is built with the activity rather than the fragment.
         QuaritixEventsApolloClient.getClient().query(attachmentQuery).enqueue(new UiThreadApolloCallback<AttachmentsByEventIdQuery.Data>(getActivity()) {
             @Override
             public void onResponseOnUiThread(@Nonnull Response<AttachmentsByEventIdQuery.Data> response) {

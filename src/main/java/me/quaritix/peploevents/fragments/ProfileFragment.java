@@ -64,8 +64,7 @@ public class ProfileFragment extends BaseTabFragment {
     public void onAttach(Context context) {
         super.onAttach(context);
 
-        // Unlike the other tabs, a host without the listener is accepted here and mListener stays
-        // null.
+        // A host without the listener is accepted here, and mListener stays null.
         if (context instanceof ProfileFragmentListener) {
             mListener = (ProfileFragmentListener) context;
         } else {

@@ -11,7 +11,7 @@ import me.quaritix.peploevents.Ui;
 import me.quaritix.peploevents.Users;
 
 /**
- * Job 15: each app link, opened from outside the app, ends on its screen (the selected item, the
+ * Each app link, opened from outside the app, ends on its screen (the selected item, the
  * tab shown and its page, or the screen on top). The linkdetail path is in LinkTest.
  */
 @RunWith(RobolectricTestRunner.class)

@@ -19,7 +19,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 14: the link tab and link detail, app links inside a page, and the chat rule of links. */
+/** The link tab and link detail, app links inside a page, and the chat rule of links. */
 @RunWith(RobolectricTestRunner.class)
 public class LinkTest {
 

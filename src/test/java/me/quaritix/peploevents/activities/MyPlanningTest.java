@@ -15,7 +15,7 @@ import me.quaritix.peploevents.Users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 
-/** Job 10: the myplanning app link lists the sessions the user added, one page per day. */
+/** The myplanning app link lists the sessions the user added, one page per day. */
 @RunWith(RobolectricTestRunner.class)
 public class MyPlanningTest {
 

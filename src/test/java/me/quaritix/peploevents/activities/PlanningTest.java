@@ -25,7 +25,7 @@ import me.quaritix.peploevents.viewholders.AgendaSessionViewHolder;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
-/** Job 7: the planning tab that the launcher opens, one page per day, a session opens. */
+/** The planning tab that the launcher opens, one page per day, a session opens. */
 @RunWith(RobolectricTestRunner.class)
 public class PlanningTest {
 

@@ -21,7 +21,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Job 8: a session's detail adds to and removes from my planning, and opens its attachments. */
+/** A session's detail adds to and removes from my planning, and opens its attachments. */
 @RunWith(RobolectricTestRunner.class)
 public class SessionDetailTest {
     private static final String TITLE = "Keynote di chiusura e premiazioni";

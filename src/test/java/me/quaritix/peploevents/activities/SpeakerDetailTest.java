@@ -13,7 +13,7 @@ import me.quaritix.peploevents.Users;
 
 import static org.junit.Assert.assertEquals;
 
-/** Job 9: a session's speaker row opens the speaker, whose links are handed on by URL. */
+/** A session's speaker row opens the speaker, whose links are handed on by URL. */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakerDetailTest {
 

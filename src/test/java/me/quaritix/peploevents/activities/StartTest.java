@@ -15,7 +15,7 @@ import me.quaritix.peploevents.Users;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
-/** Job 1: the launcher routes an invite link to the access screen; job 2's gate for a guest. */
+/** The launcher routes an invite link to the access screen, and a guest to the access gate. */
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
 

@@ -15,7 +15,7 @@ import me.quaritix.peploevents.fragments.TestFragment;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-/** Job 18: the test screen opens with its fragment. */
+/** The test screen opens with its fragment. */
 @RunWith(RobolectricTestRunner.class)
 public class TestActivityTest {
 

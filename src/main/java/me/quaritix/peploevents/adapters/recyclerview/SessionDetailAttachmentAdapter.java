@@ -8,8 +8,7 @@ public class SessionDetailAttachmentAdapter extends AttachmentAdapter {
 
     @Override
     public AttachmentViewHolder onCreateItemViewHolder(ViewGroup parent, int viewType) {
-        // Same list as AttachmentAdapter, but each holder is built with the second constructor
-        // argument set to true.
+        // Same list as AttachmentAdapter, but each row uses the session-detail attachment layout.
         return new AttachmentViewHolder(parent, true);
     }
 }
