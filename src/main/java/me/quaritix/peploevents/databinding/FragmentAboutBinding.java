@@ -18,6 +18,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.managers.UserManager;
 import me.quaritix.peploevents.models.ModelAddress;
@@ -146,12 +147,11 @@ public class FragmentAboutBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 5 is the same id setEvent passes to notifyPropertyChanged. Any id other than 28 or 5
-        // returns false, meaning the variable is not part of this layout.
-        if (28 == variableId) {
+        // Any other id returns false, meaning the variable is not part of this layout.
+        if (BR.userDetails == variableId) {
             setUserDetails((UserManager.UserDetails) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.event == variableId) {
             setEvent((ModelEvent) variable);
         }
         else {
@@ -181,7 +181,7 @@ public class FragmentAboutBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
 

@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.fragments.AccessFragment;
 import me.quaritix.peploevents.utilities.BindingAdapters;
@@ -87,12 +88,12 @@ public class FragmentAccessBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 7 and 15 match the ids the setters pass to notifyPropertyChanged. Casting to Boolean
-        // and unboxing into a boolean parameter means a null value throws NullPointerException.
-        if (7 == variableId) {
+        // Casting to Boolean and unboxing into a boolean parameter means a null value throws
+        // NullPointerException.
+        if (BR.handler == variableId) {
             setHandler((AccessFragment) variable);
         }
-        else if (15 == variableId) {
+        else if (BR.linkedinEnabled == variableId) {
             setLinkedinEnabled((Boolean) variable);
         }
         else {
@@ -106,7 +107,7 @@ public class FragmentAccessBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 
@@ -120,7 +121,7 @@ public class FragmentAccessBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(15);
+        notifyPropertyChanged(BR.linkedinEnabled);
         super.requestRebind();
     }
     public boolean getLinkedinEnabled() {

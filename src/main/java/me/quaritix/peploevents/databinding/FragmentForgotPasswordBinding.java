@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.fragments.ForgotPasswordFragment;
 import me.quaritix.peploevents.utilities.BindingAdapters;
@@ -105,7 +106,7 @@ public class FragmentForgotPasswordBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((ForgotPasswordFragment) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class FragmentForgotPasswordBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable

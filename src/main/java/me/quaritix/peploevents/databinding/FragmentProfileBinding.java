@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.fragments.ProfileFragment;
 import me.quaritix.peploevents.managers.UserManager;
@@ -93,13 +94,13 @@ public class FragmentProfileBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (7 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((ProfileFragment) variable);
         }
-        else if (5 == variableId) {
+        else if (BR.event == variableId) {
             setEvent((ModelEvent) variable);
         }
-        else if (28 == variableId) {
+        else if (BR.userDetails == variableId) {
             setUserDetails((UserManager.UserDetails) variable);
         }
         else {
@@ -113,7 +114,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -125,7 +126,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(5);
+        notifyPropertyChanged(BR.event);
         super.requestRebind();
     }
     @Nullable
@@ -137,7 +138,7 @@ public class FragmentProfileBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(28);
+        notifyPropertyChanged(BR.userDetails);
         super.requestRebind();
     }
     @Nullable

@@ -20,6 +20,7 @@ import android.widget.TextView;
 
 import java.util.List;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.fragments.SessionDetailFragment;
 import me.quaritix.peploevents.models.ModelAttachment;
@@ -84,17 +85,18 @@ public class FragmentSessionDetailBinding extends ViewDataBinding {
         boolean variableSet = true;
         // The ids match those passed to notifyPropertyChanged in the setters. An unknown id
         // returns false and changes nothing.
-        if (21 == variableId) {
+        if (BR.session == variableId) {
             setSession((ModelSession) variable);
         } else 
-        if (7 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((SessionDetailFragment) variable);
         } else 
-        if (22 == variableId) {
-            // The Boolean is unboxed, so passing null for ids 22 or 1 throws NullPointerException.
+        if (BR.sessionDetailsFetched == variableId) {
+            // The Boolean is unboxed, so passing null for BR.sessionDetailsFetched or
+            // BR.addToMyAgendaEnabled throws NullPointerException.
             setSessionDetailsFetched((Boolean) variable);
         } else 
-        if (1 == variableId) {
+        if (BR.addToMyAgendaEnabled == variableId) {
             setAddToMyAgendaEnabled((Boolean) variable);
         } else 
         {
@@ -112,7 +114,7 @@ public class FragmentSessionDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(21);
+        notifyPropertyChanged(BR.session);
         super.requestRebind();
     }
     @Nullable
@@ -124,7 +126,7 @@ public class FragmentSessionDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -136,7 +138,7 @@ public class FragmentSessionDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(22);
+        notifyPropertyChanged(BR.sessionDetailsFetched);
         super.requestRebind();
     }
     public boolean getSessionDetailsFetched() {
@@ -147,7 +149,7 @@ public class FragmentSessionDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(1);
+        notifyPropertyChanged(BR.addToMyAgendaEnabled);
         super.requestRebind();
     }
     public boolean getAddToMyAgendaEnabled() {

@@ -16,6 +16,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.fragments.SignInFragment;
 import me.quaritix.peploevents.utilities.BindingAdapters;
@@ -62,8 +63,8 @@ public class FragmentSignInBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only the handler, id 7, is accepted; every other id returns false.
-        if (7 == variableId) {
+        // Only BR.handler is accepted; every other id returns false.
+        if (BR.handler == variableId) {
             setHandler((SignInFragment) variable);
         } else 
         {
@@ -77,7 +78,7 @@ public class FragmentSignInBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable

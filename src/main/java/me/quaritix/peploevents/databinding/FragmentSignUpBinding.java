@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.view.View;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 
 /**
@@ -225,43 +226,43 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
 
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
-        // Ids must match the ones each setter passes to notifyPropertyChanged, for example 17 for
-        // the given name. Unknown ids return false, so the caller can tell the variable does not
-        // belong to this layout.
+        // Unknown ids return false, so the caller can tell the variable does not belong to this
+        // layout.
         boolean variableSet = true;
-        if (17 == variableId) {
+        if (BR.linkedinGivenName == variableId) {
             setLinkedinGivenName((String) variable);
         }
-        else if (14 == variableId) {
+        else if (BR.linkedinEmail == variableId) {
             setLinkedinEmail((String) variable);
         }
-        else if (19 == variableId) {
-            // Boolean variables are unboxed here. Ids 19, 26, 25 and 10 therefore need a non-null
-            // Boolean, and null throws NullPointerException.
+        else if (BR.linkedinSignUp == variableId) {
+            // Boolean variables are unboxed here. BR.linkedinSignUp, BR.teamSelectionEnabled,
+            // BR.teamPickerHidden and BR.inviteFieldHidden therefore need a non-null Boolean, and
+            // null throws NullPointerException.
             setLinkedinSignUp((Boolean) variable);
         }
-        else if (11 == variableId) {
+        else if (BR.inviteId == variableId) {
             setInviteId((String) variable);
         }
-        else if (7 == variableId) {
+        else if (BR.handler == variableId) {
             setHandler((me.quaritix.peploevents.fragments.SignUpFragment) variable);
         }
-        else if (26 == variableId) {
+        else if (BR.teamSelectionEnabled == variableId) {
             setTeamSelectionEnabled((Boolean) variable);
         }
-        else if (16 == variableId) {
+        else if (BR.linkedinFamilyName == variableId) {
             setLinkedinFamilyName((java.lang.String) variable);
         }
-        else if (18 == variableId) {
+        else if (BR.linkedinPassword == variableId) {
             setLinkedinPassword((java.lang.String) variable);
         }
-        else if (25 == variableId) {
+        else if (BR.teamPickerHidden == variableId) {
             setTeamPickerHidden((Boolean) variable);
         }
-        else if (10 == variableId) {
+        else if (BR.inviteFieldHidden == variableId) {
             setInviteFieldHidden((Boolean) variable);
         }
-        else if (24 == variableId) {
+        else if (BR.team == variableId) {
             setTeam((java.lang.String) variable);
         }
         else {
@@ -277,7 +278,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(17);
+        notifyPropertyChanged(BR.linkedinGivenName);
         super.requestRebind();
     }
     @Nullable
@@ -289,7 +290,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(14);
+        notifyPropertyChanged(BR.linkedinEmail);
         super.requestRebind();
     }
     @Nullable
@@ -301,7 +302,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(19);
+        notifyPropertyChanged(BR.linkedinSignUp);
         super.requestRebind();
     }
     public boolean getLinkedinSignUp() {
@@ -312,7 +313,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x8L;
         }
-        notifyPropertyChanged(11);
+        notifyPropertyChanged(BR.inviteId);
         super.requestRebind();
     }
     @Nullable
@@ -324,7 +325,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x10L;
         }
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     @Nullable
@@ -336,7 +337,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x20L;
         }
-        notifyPropertyChanged(26);
+        notifyPropertyChanged(BR.teamSelectionEnabled);
         super.requestRebind();
     }
     public boolean getTeamSelectionEnabled() {
@@ -347,7 +348,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x40L;
         }
-        notifyPropertyChanged(16);
+        notifyPropertyChanged(BR.linkedinFamilyName);
         super.requestRebind();
     }
     @Nullable
@@ -359,7 +360,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x80L;
         }
-        notifyPropertyChanged(18);
+        notifyPropertyChanged(BR.linkedinPassword);
         super.requestRebind();
     }
     @Nullable
@@ -371,7 +372,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x100L;
         }
-        notifyPropertyChanged(25);
+        notifyPropertyChanged(BR.teamPickerHidden);
         super.requestRebind();
     }
     public boolean getTeamPickerHidden() {
@@ -386,7 +387,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x400L;
         }
-        notifyPropertyChanged(24);
+        notifyPropertyChanged(BR.team);
         super.requestRebind();
     }
     @Nullable
@@ -398,7 +399,7 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         synchronized(this) {
             mDirtyFlags |= 0x200L;
         }
-        notifyPropertyChanged(10);
+        notifyPropertyChanged(BR.inviteFieldHidden);
         super.requestRebind();
     }
     public boolean getInviteFieldHidden() {

@@ -16,6 +16,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelSpeaker;
 import me.quaritix.peploevents.utilities.BindingAdapters;
@@ -91,7 +92,7 @@ public class FragmentSpeakerDetailBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (23 == variableId) {
+        if (BR.speaker == variableId) {
             setSpeaker((ModelSpeaker) variable);
         }
         else {
@@ -105,7 +106,7 @@ public class FragmentSpeakerDetailBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(23);
+        notifyPropertyChanged(BR.speaker);
         super.requestRebind();
     }
     @Nullable

@@ -17,6 +17,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelAgenda;
 import me.quaritix.peploevents.models.ModelRoom;
@@ -132,17 +133,17 @@ public class ItemAgendaSessionBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Ids 12, 13 and 6 are item, lastItem and firstItem. Any other id returns false, so the
-        // caller can tell the variable does not belong to this layout.
-        if (12 == variableId) {
+        // Any other id returns false, so the caller can tell the variable does not belong to this
+        // layout.
+        if (BR.item == variableId) {
             setItem((AgendaSessionViewHolder.AgendaSession) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.lastItem == variableId) {
             // The value is unboxed here. A null throws NullPointerException and a non-Boolean
             // throws ClassCastException.
             setLastItem((boolean) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.firstItem == variableId) {
             setFirstItem((boolean) variable);
         }
         else {
@@ -156,7 +157,7 @@ public class ItemAgendaSessionBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -168,7 +169,7 @@ public class ItemAgendaSessionBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.lastItem);
         super.requestRebind();
     }
     public boolean getLastItem() {
@@ -179,7 +180,7 @@ public class ItemAgendaSessionBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x4L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.firstItem);
         super.requestRebind();
     }
     public boolean getFirstItem() {

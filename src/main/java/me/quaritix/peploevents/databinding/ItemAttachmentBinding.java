@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelAttachment;
 
@@ -97,15 +98,15 @@ public class ItemAttachmentBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.item == variableId) {
             setItem((ModelAttachment) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.lastItem == variableId) {
             // The value is unboxed here. A null throws NullPointerException and a non-Boolean
             // throws ClassCastException.
             setLastItem((boolean) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.firstItem == variableId) {
             setFirstItem((boolean) variable);
         }
         else {
@@ -119,7 +120,7 @@ public class ItemAttachmentBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -131,7 +132,7 @@ public class ItemAttachmentBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(13);
+        notifyPropertyChanged(BR.lastItem);
         super.requestRebind();
     }
     public boolean getLastItem() {

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelBadge;
 import me.quaritix.peploevents.utilities.BindingAdapters;
@@ -76,8 +77,8 @@ public class ItemBadgeBinding extends ViewDataBinding  {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 12 (item) is accepted. Any other id returns false.
-        if (12 == variableId) {
+        // Only BR.item is accepted. Any other id returns false.
+        if (BR.item == variableId) {
             setItem((ModelBadge) variable);
         }
         else {
@@ -91,7 +92,7 @@ public class ItemBadgeBinding extends ViewDataBinding  {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable

@@ -12,6 +12,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelFaq;
 import me.quaritix.peploevents.utilities.BindingAdapters;
@@ -68,7 +69,7 @@ public class ItemFaqBinding extends ViewDataBinding {
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
         // Any other id returns false. A value that is not a ModelFaq throws ClassCastException.
-        if (12 == variableId) {
+        if (BR.item == variableId) {
             setItem((ModelFaq) variable);
         } else {
             variableSet = false;
@@ -81,8 +82,7 @@ public class ItemFaqBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // This must be the same id that setVariable accepts for item.
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

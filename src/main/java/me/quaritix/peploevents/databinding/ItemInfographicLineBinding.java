@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.InfographicLineDrawer;
 import me.quaritix.peploevents.utilities.BindingAdapters;
@@ -117,7 +118,7 @@ public class ItemInfographicLineBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.item == variableId) {
             setItem((InfographicLineDrawer) variable);
         } else {
             variableSet = false;
@@ -130,7 +131,7 @@ public class ItemInfographicLineBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.viewholders.MoreViewHolder;
 
@@ -68,7 +69,7 @@ public class ItemMoreBinding extends ViewDataBinding {
         boolean variableSet = true;
         // Any other id returns false. A value that is not a MoreViewHolder throws
         // ClassCastException.
-        if (7 == variableId) {
+        if (BR.handler == variableId) {
             setHandler((MoreViewHolder) variable);
         } else {
             variableSet = false;
@@ -81,8 +82,7 @@ public class ItemMoreBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        // This must be the same id that setVariable accepts for handler.
-        notifyPropertyChanged(7);
+        notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
 

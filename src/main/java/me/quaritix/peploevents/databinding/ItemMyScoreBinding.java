@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelUserRanking;
 import me.quaritix.peploevents.models.ModelUserScore;
@@ -84,9 +85,9 @@ public class ItemMyScoreBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.item == variableId) {
             setItem((ModelUserRanking) variable);
-        } else if (20 == variableId) {
+        } else if (BR.rankingLabelHidden == variableId) {
             // A null value throws NullPointerException when unboxed for the primitive setter.
             setRankingLabelHidden((Boolean) variable);
         } else {
@@ -100,7 +101,7 @@ public class ItemMyScoreBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
 
@@ -117,7 +118,7 @@ public class ItemMyScoreBinding extends ViewDataBinding {
         synchronized (this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(20);
+        notifyPropertyChanged(BR.rankingLabelHidden);
         super.requestRebind();
     }
 

@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import java.util.Date;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelLink;
 import me.quaritix.peploevents.models.ModelNotification;
@@ -175,23 +176,22 @@ public class ItemNotificationBinding extends ViewDataBinding {
     }
     
     /**
-     * Variable ids: 12 item, 13 lastItem, 7 handler, 6 firstItem. Returns false for any other id
-     * without touching state.
+     * Returns false for any other id without touching state.
      */
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.item == variableId) {
             this.setItem((ModelNotification)variable);
         }
-        else if (13 == variableId) {
-            // Unboxing means a null value for id 13 or 6 throws NullPointerException. A value of
-            // the wrong type throws ClassCastException.
+        else if (BR.lastItem == variableId) {
+            // Unboxing means a null value for BR.lastItem or BR.firstItem throws
+            // NullPointerException. A value of the wrong type throws ClassCastException.
             this.setLastItem((Boolean)variable);
         }
-        else if (7 == variableId) {
+        else if (BR.handler == variableId) {
             this.setHandler((NotificationViewHolder)variable);
         }
-        else if (6 == variableId) {
+        else if (BR.firstItem == variableId) {
             this.setFirstItem((Boolean)variable);
         }
         else {
@@ -215,7 +215,7 @@ public class ItemNotificationBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(12);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     
@@ -229,7 +229,7 @@ public class ItemNotificationBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.lastItem);
         super.requestRebind();
     }
     
@@ -242,7 +242,7 @@ public class ItemNotificationBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x4L;
         }
-        this.notifyPropertyChanged(7);
+        this.notifyPropertyChanged(BR.handler);
         super.requestRebind();
     }
     
@@ -256,7 +256,7 @@ public class ItemNotificationBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x8L;
         }
-        this.notifyPropertyChanged(6);
+        this.notifyPropertyChanged(BR.firstItem);
         super.requestRebind();
     }
     

@@ -16,6 +16,7 @@ import android.widget.LinearLayout;
 import android.widget.Space;
 import android.widget.TextView;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelLink;
 import me.quaritix.peploevents.models.ModelQuiz;
@@ -134,12 +135,12 @@ public class ItemQuizBinding extends ViewDataBinding {
     
     public boolean setVariable(final int variableId, @Nullable final Object variable) {
         boolean variableSet = true;
-        // Variable ids: 12 item, 13 lastItem; other ids return false. A null value for id 13
-        // throws NullPointerException on unboxing.
-        if (12 == variableId) {
+        // Other ids return false. A null value for BR.lastItem throws NullPointerException on
+        // unboxing.
+        if (BR.item == variableId) {
             this.setItem((ModelQuiz)variable);
         }
-        else if (13 == variableId) {
+        else if (BR.lastItem == variableId) {
             this.setLastItem((Boolean)variable);
         }
         else {
@@ -158,7 +159,7 @@ public class ItemQuizBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x1L;
         }
-        this.notifyPropertyChanged(12);
+        this.notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     
@@ -172,7 +173,7 @@ public class ItemQuizBinding extends ViewDataBinding {
         synchronized (this) {
             this.mDirtyFlags |= 0x2L;
         }
-        this.notifyPropertyChanged(13);
+        this.notifyPropertyChanged(BR.lastItem);
         super.requestRebind();
     }
     

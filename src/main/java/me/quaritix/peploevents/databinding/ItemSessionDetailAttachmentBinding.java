@@ -12,6 +12,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelAttachment;
 
@@ -91,13 +92,13 @@ public class ItemSessionDetailAttachmentBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.item == variableId) {
             setItem((ModelAttachment) variable);
         }
-        else if (6 == variableId) {
+        else if (BR.firstItem == variableId) {
             setFirstItem((boolean) variable);
         }
-        else if (13 == variableId) {
+        else if (BR.lastItem == variableId) {
             setLastItem((boolean) variable);
         }
         else {
@@ -111,7 +112,7 @@ public class ItemSessionDetailAttachmentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -123,7 +124,7 @@ public class ItemSessionDetailAttachmentBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(6);
+        notifyPropertyChanged(BR.firstItem);
         super.requestRebind();
     }
     public boolean getFirstItem() {

@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelUserScore;
 import me.quaritix.peploevents.utilities.BindingAdapters;
@@ -93,10 +94,10 @@ public class ItemUserScoreBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (12 == variableId) {
+        if (BR.item == variableId) {
             setItem((ModelUserScore) variable);
         }
-        else if (3 == variableId) {
+        else if (BR.bottomSeparatorHidden == variableId) {
             setBottomSeparatorHidden((boolean) variable);
         }
         else {
@@ -110,7 +111,7 @@ public class ItemUserScoreBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(12);
+        notifyPropertyChanged(BR.item);
         super.requestRebind();
     }
     @Nullable
@@ -122,7 +123,7 @@ public class ItemUserScoreBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(3);
+        notifyPropertyChanged(BR.bottomSeparatorHidden);
         super.requestRebind();
     }
     public boolean getBottomSeparatorHidden() {

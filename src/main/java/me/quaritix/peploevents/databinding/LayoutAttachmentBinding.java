@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelAttachment;
 
@@ -74,9 +75,9 @@ public class LayoutAttachmentBinding extends android.databinding.ViewDataBinding
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Only id 2 is handled here; any other id returns false. A value that is not a
+        // Only BR.attachment is handled here; any other id returns false. A value that is not a
         // ModelAttachment throws ClassCastException.
-        if (2 == variableId) {
+        if (BR.attachment == variableId) {
             setAttachment((ModelAttachment) variable);
         }
         else {
@@ -92,7 +93,7 @@ public class LayoutAttachmentBinding extends android.databinding.ViewDataBinding
             // rebind pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(2);
+        notifyPropertyChanged(BR.attachment);
         super.requestRebind();
     }
     @Nullable

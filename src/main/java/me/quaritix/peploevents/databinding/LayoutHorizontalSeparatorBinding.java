@@ -8,6 +8,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 
 /**
@@ -57,12 +58,12 @@ public class LayoutHorizontalSeparatorBinding extends android.databinding.ViewDa
 
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        // Id 9 sets invisible and id 8 sets hidden; other ids return false. Unboxing a null throws
-        // NullPointerException, and a non-Boolean throws ClassCastException.
-        if (9 == variableId) {
+        // Other ids return false. Unboxing a null throws NullPointerException, and a non-Boolean
+        // throws ClassCastException.
+        if (BR.invisible == variableId) {
             setInvisible((boolean) variable);
         }
-        else if (8 == variableId) {
+        else if (BR.hidden == variableId) {
             setHidden((boolean) variable);
         }
         else {
@@ -78,7 +79,7 @@ public class LayoutHorizontalSeparatorBinding extends android.databinding.ViewDa
             // result depends on both.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.invisible);
         super.requestRebind();
     }
     public boolean getInvisible() {
@@ -89,7 +90,7 @@ public class LayoutHorizontalSeparatorBinding extends android.databinding.ViewDa
         synchronized(this) {
             mDirtyFlags |= 0x2L;
         }
-        notifyPropertyChanged(8);
+        notifyPropertyChanged(BR.hidden);
         super.requestRebind();
     }
     public boolean getHidden() {

@@ -11,6 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.utilities.BindingAdapters;
 
@@ -98,9 +99,9 @@ public class LayoutInfographicLineBinding extends ViewDataBinding {
 
     public boolean setVariable(int variableId, @Nullable Object variable) {
         boolean variableSet = true;
-        // Only id 4 is handled; other ids return false. A value that is not a String throws
+        // Only BR.color is handled; other ids return false. A value that is not a String throws
         // ClassCastException.
-        if (4 == variableId) {
+        if (BR.color == variableId) {
             setColor((String) variable);
         } else {
             variableSet = false;
@@ -115,7 +116,7 @@ public class LayoutInfographicLineBinding extends ViewDataBinding {
             // pass.
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(4);
+        notifyPropertyChanged(BR.color);
         super.requestRebind();
     }
 

@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.utilities.BindingAdapters;
 
@@ -59,7 +60,7 @@ public class LayoutVerticalSeparatorBinding extends ViewDataBinding {
     @Override
     public boolean setVariable(int variableId, @Nullable Object variable)  {
         boolean variableSet = true;
-        if (9 == variableId) {
+        if (BR.invisible == variableId) {
             setInvisible((boolean) variable);
         }
         else {
@@ -73,7 +74,7 @@ public class LayoutVerticalSeparatorBinding extends ViewDataBinding {
         synchronized(this) {
             mDirtyFlags |= 0x1L;
         }
-        notifyPropertyChanged(9);
+        notifyPropertyChanged(BR.invisible);
         super.requestRebind();
     }
     public boolean getInvisible() {

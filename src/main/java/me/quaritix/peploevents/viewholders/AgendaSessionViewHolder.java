@@ -8,6 +8,7 @@ import android.text.style.ForegroundColorSpan;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelAgenda;
 import me.quaritix.peploevents.models.ModelRoom;
@@ -79,8 +80,8 @@ public class AgendaSessionViewHolder extends BaseViewHolder <AgendaSessionViewHo
      */
     @Override
     public void updateView(AgendaSession agendaSession, boolean isFirstItem, boolean isLastItem) {
-        getDataBinding().setVariable(12, agendaSession);
-        getDataBinding().setVariable(6, isFirstItem);
-        getDataBinding().setVariable(13, isLastItem);
+        getDataBinding().setVariable(BR.item, agendaSession);
+        getDataBinding().setVariable(BR.firstItem, isFirstItem);
+        getDataBinding().setVariable(BR.lastItem, isLastItem);
     }
 }

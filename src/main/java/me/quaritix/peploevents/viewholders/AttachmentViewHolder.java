@@ -3,6 +3,7 @@ package me.quaritix.peploevents.viewholders;
 import android.support.annotation.LayoutRes;
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelAttachment;
 
@@ -21,9 +22,9 @@ public class AttachmentViewHolder extends BaseViewHolder<ModelAttachment>{
 
     @Override
     public void updateView(ModelAttachment item, boolean isFirstItem, boolean isLastItem) {
-        getDataBinding().setVariable(12, item);
-        getDataBinding().setVariable(6, isFirstItem);
-        getDataBinding().setVariable(13, isLastItem);
+        getDataBinding().setVariable(BR.item, item);
+        getDataBinding().setVariable(BR.firstItem, isFirstItem);
+        getDataBinding().setVariable(BR.lastItem, isLastItem);
     }
 
     /**

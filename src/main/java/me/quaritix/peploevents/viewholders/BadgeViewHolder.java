@@ -2,6 +2,7 @@ package me.quaritix.peploevents.viewholders;
 
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelBadge;
 
@@ -16,6 +17,6 @@ public class BadgeViewHolder extends BaseViewHolder<ModelBadge> {
 
     @Override
     public void updateView(ModelBadge badge, boolean isFirstItem, boolean isLastItem) {
-        getDataBinding().setVariable(12, badge);
+        getDataBinding().setVariable(BR.item, badge);
     }
 }

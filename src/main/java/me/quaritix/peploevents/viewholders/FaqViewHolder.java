@@ -2,6 +2,7 @@ package me.quaritix.peploevents.viewholders;
 
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelFaq;
 
@@ -16,6 +17,6 @@ public class FaqViewHolder extends BaseViewHolder<ModelFaq> {
 
     @Override
     public void updateView(ModelFaq faq, boolean isFirstItem, boolean isLastItem) {
-        getDataBinding().setVariable(12, faq);
+        getDataBinding().setVariable(BR.item, faq);
     }
 }

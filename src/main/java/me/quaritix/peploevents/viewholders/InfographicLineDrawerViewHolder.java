@@ -2,6 +2,7 @@ package me.quaritix.peploevents.viewholders;
 
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.InfographicLineDrawer;
 
@@ -16,6 +17,6 @@ public class InfographicLineDrawerViewHolder extends BaseViewHolder<InfographicL
 
     @Override
     public void updateView(InfographicLineDrawer item, boolean isFirstItem, boolean isLastItem) {
-        getDataBinding().setVariable(12, item);
+        getDataBinding().setVariable(BR.item, item);
     }
 }

@@ -2,6 +2,7 @@ package me.quaritix.peploevents.viewholders;
 
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelUserRanking;
 
@@ -18,8 +19,8 @@ public class MyScoreViewHolder extends BaseViewHolder<ModelUserRanking> {
 
     @Override
     public void updateView(ModelUserRanking ranking, boolean isFirstItem, boolean isLastItem) {
-        getDataBinding().setVariable(12, ranking);
-        getDataBinding().setVariable(20, mRakingLabelHidden);
+        getDataBinding().setVariable(BR.item, ranking);
+        getDataBinding().setVariable(BR.rankingLabelHidden, mRakingLabelHidden);
     }
 
     public boolean isRakingLabelHidden() {
@@ -31,6 +32,6 @@ public class MyScoreViewHolder extends BaseViewHolder<ModelUserRanking> {
      */
     public void setRakingLabelHidden(boolean value) {
         this.mRakingLabelHidden = value;
-        getDataBinding().setVariable(20, mRakingLabelHidden);
+        getDataBinding().setVariable(BR.rankingLabelHidden, mRakingLabelHidden);
     }
 }

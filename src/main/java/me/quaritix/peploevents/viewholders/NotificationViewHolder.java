@@ -3,6 +3,7 @@ package me.quaritix.peploevents.viewholders;
 import android.view.View;
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelNotification;
 
@@ -24,11 +25,11 @@ public class NotificationViewHolder extends BaseViewHolder<ModelNotification> {
 
     @Override
     public void updateView(ModelNotification notification, boolean isFirstItem, boolean isLastItem) {
-        getDataBinding().setVariable(12, notification);
-        getDataBinding().setVariable(6, isFirstItem);
-        getDataBinding().setVariable(13, isLastItem);
+        getDataBinding().setVariable(BR.item, notification);
+        getDataBinding().setVariable(BR.firstItem, isFirstItem);
+        getDataBinding().setVariable(BR.lastItem, isLastItem);
         // Gives the layout this holder so it can reach onLinkClick.
-        getDataBinding().setVariable(7, this);
+        getDataBinding().setVariable(BR.handler, this);
     }
 
     /**

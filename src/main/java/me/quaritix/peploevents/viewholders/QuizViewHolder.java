@@ -2,6 +2,7 @@ package me.quaritix.peploevents.viewholders;
 
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelQuiz;
 
@@ -14,7 +15,7 @@ public class QuizViewHolder extends BaseViewHolder<ModelQuiz> {
     @Override
     public void updateView(ModelQuiz quiz, boolean isFirstItem, boolean isLastItem) {
         // Only the quiz and the last-item flag are bound.
-        getDataBinding().setVariable(12, quiz);
-        getDataBinding().setVariable(13, isLastItem);
+        getDataBinding().setVariable(BR.item, quiz);
+        getDataBinding().setVariable(BR.lastItem, isLastItem);
     }
 }

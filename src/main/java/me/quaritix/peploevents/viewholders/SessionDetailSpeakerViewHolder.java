@@ -2,6 +2,7 @@ package me.quaritix.peploevents.viewholders;
 
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelSpeaker;
 
@@ -16,6 +17,6 @@ public class SessionDetailSpeakerViewHolder extends BaseViewHolder<ModelSpeaker>
 
     @Override
     public void updateView(ModelSpeaker item, boolean isFirstItem, boolean isLastItem) {
-        getDataBinding().setVariable(12, item);
+        getDataBinding().setVariable(BR.item, item);
     }
 }

@@ -2,6 +2,7 @@ package me.quaritix.peploevents.viewholders;
 
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelLink;
 
@@ -16,6 +17,6 @@ public class SpeakerDetailLinkViewHolder extends BaseViewHolder<ModelLink> {
 
     @Override
     public void updateView(ModelLink link, boolean isFirstItem, boolean isLastItem) {
-        getDataBinding().setVariable(12, link);
+        getDataBinding().setVariable(BR.item, link);
     }
 }

@@ -2,6 +2,7 @@ package me.quaritix.peploevents.viewholders;
 
 import android.view.ViewGroup;
 
+import me.quaritix.peploevents.BR;
 import me.quaritix.peploevents.R;
 import me.quaritix.peploevents.models.ModelUserScore;
 
@@ -16,7 +17,7 @@ public class UserScoreViewHolder extends BaseViewHolder<ModelUserScore> {
      */
     @Override
     public void updateView(ModelUserScore modelUserScore, boolean isFirstItem, boolean isLastItem) {
-        getDataBinding().setVariable(12, modelUserScore);
-        getDataBinding().setVariable(3, isLastItem);
+        getDataBinding().setVariable(BR.item, modelUserScore);
+        getDataBinding().setVariable(BR.bottomSeparatorHidden, isLastItem);
     }
 }
