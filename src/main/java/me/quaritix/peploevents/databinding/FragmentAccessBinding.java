@@ -184,7 +184,7 @@ public class FragmentAccessBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentAccessBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentAccessBinding)DataBindingUtil.<FragmentAccessBinding>inflate(inflater, R.layout.fragment_access, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentAccessBinding>inflate(inflater, R.layout.fragment_access, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentAccessBinding inflate(@NonNull LayoutInflater inflater) {

@@ -91,7 +91,7 @@ public class FragmentAgendaListBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentAgendaListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentAgendaListBinding)DataBindingUtil.<FragmentAgendaListBinding>inflate(inflater, R.layout.fragment_agenda_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentAgendaListBinding>inflate(inflater, R.layout.fragment_agenda_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentAgendaListBinding inflate(@NonNull LayoutInflater inflater) {

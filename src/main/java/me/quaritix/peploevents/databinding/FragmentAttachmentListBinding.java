@@ -87,7 +87,7 @@ public class FragmentAttachmentListBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentAttachmentListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentAttachmentListBinding)DataBindingUtil.<FragmentAttachmentListBinding>inflate(inflater, R.layout.fragment_attachment_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentAttachmentListBinding>inflate(inflater, R.layout.fragment_attachment_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentAttachmentListBinding inflate(@NonNull LayoutInflater inflater) {

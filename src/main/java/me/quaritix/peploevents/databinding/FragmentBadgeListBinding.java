@@ -87,7 +87,7 @@ public class FragmentBadgeListBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentBadgeListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentBadgeListBinding)DataBindingUtil.<FragmentBadgeListBinding>inflate(inflater, R.layout.fragment_badge_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentBadgeListBinding>inflate(inflater, R.layout.fragment_badge_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentBadgeListBinding inflate(@NonNull LayoutInflater inflater) {

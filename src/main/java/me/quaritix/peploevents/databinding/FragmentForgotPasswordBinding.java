@@ -191,7 +191,7 @@ public class FragmentForgotPasswordBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentForgotPasswordBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentForgotPasswordBinding) DataBindingUtil.<FragmentForgotPasswordBinding>inflate(inflater, R.layout.fragment_forgot_password, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentForgotPasswordBinding>inflate(inflater, R.layout.fragment_forgot_password, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentForgotPasswordBinding inflate(@NonNull LayoutInflater inflater) {

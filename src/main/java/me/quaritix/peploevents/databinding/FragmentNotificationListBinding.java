@@ -87,7 +87,7 @@ public class FragmentNotificationListBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentNotificationListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentNotificationListBinding)DataBindingUtil.<FragmentNotificationListBinding>inflate(inflater, R.layout.fragment_notification_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentNotificationListBinding>inflate(inflater, R.layout.fragment_notification_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentNotificationListBinding inflate(@NonNull LayoutInflater inflater) {

@@ -87,7 +87,7 @@ public class FragmentQuizListBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentQuizListBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentQuizListBinding)DataBindingUtil.<FragmentQuizListBinding>inflate(inflater, R.layout.fragment_quiz_list, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentQuizListBinding>inflate(inflater, R.layout.fragment_quiz_list, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentQuizListBinding inflate(@NonNull LayoutInflater inflater) {

@@ -87,7 +87,7 @@ public class FragmentRankingBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentRankingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentRankingBinding)DataBindingUtil.<FragmentRankingBinding>inflate(inflater, R.layout.fragment_ranking, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentRankingBinding>inflate(inflater, R.layout.fragment_ranking, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentRankingBinding inflate(@NonNull LayoutInflater inflater) {

@@ -172,20 +172,20 @@ public class FragmentSessionDetailBinding extends ViewDataBinding {
         }
         ModelSession session = mSession;
         SessionDetailFragment handler = mHandler;
-        boolean boolSessionDetailsFetched = mSessionDetailsFetched;
-        boolean handlerAddToMyAgendaEnabled = mAddToMyAgendaEnabled;
+        boolean sessionDetailsFetched = mSessionDetailsFetched;
+        boolean addToMyAgendaEnabled = mAddToMyAgendaEnabled;
         List<ModelSpeaker> sessionSpeakers = null;
         List<ModelAttachment> sessionAttachments = null;
         ModelRoom sessionRoom = null;
         String sessionTime = null;
         String sessionTitle = null;
-        String sessionPictureUrl = null;
+        String sessionRoomPicture = null;
         String sessionSubTitle = null;
         boolean sessionIsMy = false;
         boolean sessionIsNotMy = false;
         boolean sessionAttachmentsNull = false;
         boolean sessionSpeakersNull = false;
-        boolean sessionPictureUrlNull = false;
+        boolean sessionRoomPictureNull = false;
         View.OnClickListener handlerOnAddToMyPlanningClickAndroidViewViewOnClickListener = null;
         View.OnClickListener handlerOnRemoveFromMyPlanningClickAndroidViewViewOnClickListener = null;
 
@@ -248,13 +248,13 @@ public class FragmentSessionDetailBinding extends ViewDataBinding {
 
                 if (sessionRoom != null) {
                     // read session.room.picture
-                    sessionPictureUrl = sessionRoom.getPicture();
+                    sessionRoomPicture = sessionRoom.getPicture();
                 }
 
                 // read session.room.picture == null
-                sessionPictureUrlNull = sessionPictureUrl == null;
+                sessionRoomPictureNull = sessionRoomPicture == null;
             if((dirtyFlags & 0x15L) != 0) {
-                if(sessionPictureUrlNull) {
+                if(sessionRoomPictureNull) {
                         dirtyFlags |= 0x100L;
                 }
                 else {
@@ -275,7 +275,7 @@ public class FragmentSessionDetailBinding extends ViewDataBinding {
         boolean hideAddToMyAgenda = false;
         if ((dirtyFlags & 0x18L) != 0) {
                 // read !addToMyAgendaEnabled
-                hideAddToMyAgenda = !handlerAddToMyAgendaEnabled;
+                hideAddToMyAgenda = !addToMyAgendaEnabled;
         }
         boolean sessionSpeakersEmpty = false;
         if ((dirtyFlags & 0x800L) != 0 && sessionSpeakers != null) {
@@ -285,7 +285,7 @@ public class FragmentSessionDetailBinding extends ViewDataBinding {
         boolean hidePicture = false;
         if ((dirtyFlags & 0x80L) != 0) {
                 // read !sessionDetailsFetched
-                hidePicture = !boolSessionDetailsFetched;
+                hidePicture = !sessionDetailsFetched;
         }
         boolean hideAttachments = false;
         if ((dirtyFlags & 0x200L) != 0 && sessionAttachments != null) {
@@ -295,7 +295,7 @@ public class FragmentSessionDetailBinding extends ViewDataBinding {
 
         if ((dirtyFlags & 0x15L) != 0) {
                 // read session.room.picture == null ? true : !sessionDetailsFetched
-                hidePicture = sessionPictureUrlNull ? true : hidePicture;
+                hidePicture = sessionRoomPictureNull ? true : hidePicture;
         }
         int speakersVisibility = 0;
         if ((dirtyFlags & 0x11L) != 0) {
@@ -322,7 +322,7 @@ public class FragmentSessionDetailBinding extends ViewDataBinding {
             this.mboundView4.setVisibility(speakersVisibility);
             // The image URL is reloaded only when the session changes, while its visibility below
             // also follows sessionDetailsFetched.
-            BindingAdapters.loadImage(this.mboundView5, sessionPictureUrl, (Drawable) null);
+            BindingAdapters.loadImage(this.mboundView5, sessionRoomPicture, (Drawable) null);
             BindingAdapters.setHidden(this.mboundView6, hideAttachments);
             // Add and remove take opposite values, so exactly one of them is passed hidden=true.
             // With a null session, isMy stays false, which hides remove and leaves add.
@@ -429,7 +429,7 @@ public class FragmentSessionDetailBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSessionDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSessionDetailBinding)DataBindingUtil.<FragmentSessionDetailBinding>inflate(inflater, me.quaritix.peploevents.R.layout.fragment_session_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentSessionDetailBinding>inflate(inflater, me.quaritix.peploevents.R.layout.fragment_session_detail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentSessionDetailBinding inflate(@NonNull LayoutInflater inflater) {

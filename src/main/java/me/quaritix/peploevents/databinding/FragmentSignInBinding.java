@@ -216,7 +216,7 @@ public class FragmentSignInBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSignInBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSignInBinding)DataBindingUtil.<FragmentSignInBinding>inflate(inflater, me.quaritix.peploevents.R.layout.fragment_sign_in, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentSignInBinding>inflate(inflater, me.quaritix.peploevents.R.layout.fragment_sign_in, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentSignInBinding inflate(@NonNull LayoutInflater inflater) {

@@ -48,9 +48,9 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
     }
     // views
     @Nullable
-    private final me.quaritix.peploevents.databinding.LayoutHorizontalSeparatorBinding mboundView10;
+    private final me.quaritix.peploevents.databinding.LayoutHorizontalSeparatorBinding mboundView101;
     @Nullable
-    private final me.quaritix.peploevents.databinding.LayoutHorizontalSeparatorBinding mboundView12;
+    private final me.quaritix.peploevents.databinding.LayoutHorizontalSeparatorBinding mboundView121;
     @Nullable
     private final me.quaritix.peploevents.databinding.LayoutHorizontalSeparatorBinding mboundView21;
     @Nullable
@@ -148,10 +148,10 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         this.mboundView1.setTag(null);
         // Included separator bindings are registered as children, so invalidation, pending checks,
         // lifecycle and execution below must reach all five of them.
-        this.mboundView10 = (me.quaritix.peploevents.databinding.LayoutHorizontalSeparatorBinding) bindings[19];
-        setContainedBinding(this.mboundView10);
-        this.mboundView12 = (me.quaritix.peploevents.databinding.LayoutHorizontalSeparatorBinding) bindings[20];
-        setContainedBinding(this.mboundView12);
+        this.mboundView101 = (me.quaritix.peploevents.databinding.LayoutHorizontalSeparatorBinding) bindings[19];
+        setContainedBinding(this.mboundView101);
+        this.mboundView121 = (me.quaritix.peploevents.databinding.LayoutHorizontalSeparatorBinding) bindings[20];
+        setContainedBinding(this.mboundView121);
         this.mboundView15 = (android.widget.Button) bindings[15];
         this.mboundView15.setTag(null);
         this.mboundView2 = (android.widget.LinearLayout) bindings[2];
@@ -193,8 +193,8 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         mboundView21.invalidateAll();
         mboundView22.invalidateAll();
         mboundView51.invalidateAll();
-        mboundView10.invalidateAll();
-        mboundView12.invalidateAll();
+        mboundView101.invalidateAll();
+        mboundView121.invalidateAll();
         requestRebind();
     }
 
@@ -215,10 +215,10 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         if (mboundView51.hasPendingBindings()) {
             return true;
         }
-        if (mboundView10.hasPendingBindings()) {
+        if (mboundView101.hasPendingBindings()) {
             return true;
         }
-        if (mboundView12.hasPendingBindings()) {
+        if (mboundView121.hasPendingBindings()) {
             return true;
         }
         return false;
@@ -412,8 +412,8 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         mboundView21.setLifecycleOwner(lifecycleOwner);
         mboundView22.setLifecycleOwner(lifecycleOwner);
         mboundView51.setLifecycleOwner(lifecycleOwner);
-        mboundView10.setLifecycleOwner(lifecycleOwner);
-        mboundView12.setLifecycleOwner(lifecycleOwner);
+        mboundView101.setLifecycleOwner(lifecycleOwner);
+        mboundView121.setLifecycleOwner(lifecycleOwner);
     }
 
     @Override
@@ -449,11 +449,11 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         boolean mboundView6Gone = false;
         boolean mboundView7Gone = false;
         boolean linkedinSignUpNot = false;
-        OnClickListenerImpl androidViewViewOnClickListener = null;
-        OnClickListenerImpl1 androidViewViewOnClickListener1 = null;
-        OnClickListenerImpl2 androidViewViewOnClickListener2 = null;
-        OnClickListenerImpl3 androidViewViewOnClickListener3 = null;
-        OnClickListenerImpl4 androidViewViewOnClickListener4 = null;
+        OnClickListenerImpl handlerOnTeamClickAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl1 handlerOnTeamPickerClickAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl2 handlerOnPrivacyConditionClickAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl3 handlerOnConfirmClickAndroidViewViewOnClickListener = null;
+        OnClickListenerImpl4 handlerOnRootViewClickAndroidViewViewOnClickListener = null;
 
         // 0x804 is the LinkedIn sign-up bit or a full rebind. Every mask below pairs its variable
         // bits with 0x800 the same way.
@@ -471,23 +471,23 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
                 if (mHandlerOnTeamClickAndroidViewViewOnClickListener == null) {
                     mHandlerOnTeamClickAndroidViewViewOnClickListener = new OnClickListenerImpl();
                 }
-                androidViewViewOnClickListener = mHandlerOnTeamClickAndroidViewViewOnClickListener.setValue(handler);
+                handlerOnTeamClickAndroidViewViewOnClickListener = mHandlerOnTeamClickAndroidViewViewOnClickListener.setValue(handler);
                 if (mHandlerOnTeamPickerClickAndroidViewViewOnClickListener == null) {
                     mHandlerOnTeamPickerClickAndroidViewViewOnClickListener = new OnClickListenerImpl1();
                 }
-                androidViewViewOnClickListener1 = mHandlerOnTeamPickerClickAndroidViewViewOnClickListener.setValue(handler);
+                handlerOnTeamPickerClickAndroidViewViewOnClickListener = mHandlerOnTeamPickerClickAndroidViewViewOnClickListener.setValue(handler);
                 if (mHandlerOnPrivacyConditionClickAndroidViewViewOnClickListener == null) {
                     mHandlerOnPrivacyConditionClickAndroidViewViewOnClickListener = new OnClickListenerImpl2();
                 }
-                androidViewViewOnClickListener2 = mHandlerOnPrivacyConditionClickAndroidViewViewOnClickListener.setValue(handler);
+                handlerOnPrivacyConditionClickAndroidViewViewOnClickListener = mHandlerOnPrivacyConditionClickAndroidViewViewOnClickListener.setValue(handler);
                 if (mHandlerOnConfirmClickAndroidViewViewOnClickListener == null) {
                     mHandlerOnConfirmClickAndroidViewViewOnClickListener = new OnClickListenerImpl3();
                 }
-                androidViewViewOnClickListener3 = mHandlerOnConfirmClickAndroidViewViewOnClickListener.setValue(handler);
+                handlerOnConfirmClickAndroidViewViewOnClickListener = mHandlerOnConfirmClickAndroidViewViewOnClickListener.setValue(handler);
                 if (mHandlerOnRootViewClickAndroidViewViewOnClickListener == null) {
                     mHandlerOnRootViewClickAndroidViewViewOnClickListener = new OnClickListenerImpl4();
                 }
-                androidViewViewOnClickListener4 = mHandlerOnRootViewClickAndroidViewViewOnClickListener.setValue(handler);
+                handlerOnRootViewClickAndroidViewViewOnClickListener = mHandlerOnRootViewClickAndroidViewViewOnClickListener.setValue(handler);
         }
         if ((dirtyFlags & 0x820L) != 0) {
 
@@ -567,12 +567,12 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         // a click listener.
         if ((dirtyFlags & 0x810L) != 0) {
 
-            this.mboundView1.setOnClickListener(androidViewViewOnClickListener4);
-            this.mboundView15.setOnClickListener(androidViewViewOnClickListener3);
-            this.mboundView6.setOnClickListener(androidViewViewOnClickListener);
-            this.mboundView7.setOnClickListener(androidViewViewOnClickListener);
-            this.privacyConditionTextView.setOnClickListener(androidViewViewOnClickListener2);
-            this.teamNumberPicker.setOnClickListener(androidViewViewOnClickListener1);
+            this.mboundView1.setOnClickListener(handlerOnRootViewClickAndroidViewViewOnClickListener);
+            this.mboundView15.setOnClickListener(handlerOnConfirmClickAndroidViewViewOnClickListener);
+            this.mboundView6.setOnClickListener(handlerOnTeamClickAndroidViewViewOnClickListener);
+            this.mboundView7.setOnClickListener(handlerOnTeamClickAndroidViewViewOnClickListener);
+            this.privacyConditionTextView.setOnClickListener(handlerOnPrivacyConditionClickAndroidViewViewOnClickListener);
+            this.teamNumberPicker.setOnClickListener(handlerOnTeamPickerClickAndroidViewViewOnClickListener);
         }
         if ((dirtyFlags & 0x820L) != 0) {
 
@@ -601,8 +601,8 @@ public class FragmentSignUpBinding extends android.databinding.ViewDataBinding  
         executeBindingsOn(mboundView21);
         executeBindingsOn(mboundView22);
         executeBindingsOn(mboundView51);
-        executeBindingsOn(mboundView10);
-        executeBindingsOn(mboundView12);
+        executeBindingsOn(mboundView101);
+        executeBindingsOn(mboundView121);
     }
     // Listener Stub Implementations
     public static class OnClickListenerImpl implements android.view.View.OnClickListener{

@@ -166,7 +166,7 @@ public class FragmentSpeakerDetailBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentSpeakerDetailBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentSpeakerDetailBinding) DataBindingUtil.<FragmentSpeakerDetailBinding>inflate(inflater, R.layout.fragment_speaker_detail, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentSpeakerDetailBinding>inflate(inflater, R.layout.fragment_speaker_detail, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentSpeakerDetailBinding inflate(@NonNull LayoutInflater inflater) {

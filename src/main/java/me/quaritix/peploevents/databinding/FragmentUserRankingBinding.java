@@ -87,7 +87,7 @@ public class FragmentUserRankingBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentUserRankingBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentUserRankingBinding)DataBindingUtil.<FragmentUserRankingBinding>inflate(inflater, R.layout.fragment_user_ranking, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentUserRankingBinding>inflate(inflater, R.layout.fragment_user_ranking, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentUserRankingBinding inflate(@NonNull LayoutInflater inflater) {

@@ -87,7 +87,7 @@ public class FragmentWebviewBinding extends ViewDataBinding {
     }
     @NonNull
     public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (FragmentWebviewBinding)DataBindingUtil.<FragmentWebviewBinding>inflate(inflater, R.layout.fragment_webview, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<FragmentWebviewBinding>inflate(inflater, R.layout.fragment_webview, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static FragmentWebviewBinding inflate(@NonNull LayoutInflater inflater) {

@@ -207,7 +207,7 @@ public class ItemAgendaSessionBinding extends ViewDataBinding  {
         boolean lastItem = mLastItem;
         boolean firstItem = mFirstItem;
 
-        int valueItemShowStartAtBooleanTrueBooleanFalseViewVISIBLEViewINVISIBLE = 0;
+        int itemShowStartAtViewVISIBLEViewINVISIBLE = 0;
         boolean valueItemSessionHidden = false;
         ModelRoom itemSessionRoom = null;
         String valueItemSessionDisplayDuration = null;
@@ -218,8 +218,8 @@ public class ItemAgendaSessionBinding extends ViewDataBinding  {
         boolean itemSessionMy = false;
         String valueItemSessionTitle = null;
 
-        float valueLastItemMboundView0GetResourcesGetDimensionMboundView0GetResourcesGetDimension1mboundView0GetResourcesGetDimension0Mboundview01 = 0f;
-        float valueFirstItemJavaLangObjectNullExceptionMboundView0GetResourcesGetDimensionMboundView0GetResourcesGetDimension1mboundView0GetResourcesGetDimension0Mboundview00 = 0f;
+        float lastItemMboundView0AndroidDimenSpacingLargeFloat0f = 0f;
+        float firstItemMboundView0AndroidDimenSpacingLargeFloat0f = 0f;
         // 0x9 means item changed or a full rebind. With a null item every value keeps its default:
         // the texts stay null, the start time becomes INVISIBLE and session.my counts as false.
         if ((dirtyFlags & 0x9L) != 0) {
@@ -244,7 +244,7 @@ public class ItemAgendaSessionBinding extends ViewDataBinding  {
 
 
                 // read item.showStartAt ? View.VISIBLE : View.INVISIBLE
-                valueItemShowStartAtBooleanTrueBooleanFalseViewVISIBLEViewINVISIBLE = ((itemShowStartAt) ? (View.VISIBLE) : (View.INVISIBLE));
+                itemShowStartAtViewVISIBLEViewINVISIBLE = ((itemShowStartAt) ? (View.VISIBLE) : (View.INVISIBLE));
 
             if(itemAgenda != null) {
                 // read item.agenda.displayStartAt
@@ -279,7 +279,7 @@ public class ItemAgendaSessionBinding extends ViewDataBinding  {
 
 
                 // read lastItem ? @dimen/spacing_large : 0f
-                valueLastItemMboundView0GetResourcesGetDimensionMboundView0GetResourcesGetDimension1mboundView0GetResourcesGetDimension0Mboundview01 = ((lastItem) ? (mboundView0.getResources().getDimension(R.dimen.spacing_large)) : (0f));
+                lastItemMboundView0AndroidDimenSpacingLargeFloat0f = ((lastItem) ? (mboundView0.getResources().getDimension(R.dimen.spacing_large)) : (0f));
         }
         // 0xc means firstItem changed or a full rebind. The first row gets spacing_large top
         // padding; every other row gets 0.
@@ -295,24 +295,24 @@ public class ItemAgendaSessionBinding extends ViewDataBinding  {
 
 
                 // read firstItem ? @dimen/spacing_large : 0f
-                valueFirstItemJavaLangObjectNullExceptionMboundView0GetResourcesGetDimensionMboundView0GetResourcesGetDimension1mboundView0GetResourcesGetDimension0Mboundview00 = ((firstItem) ? (mboundView0.getResources().getDimension(R.dimen.spacing_large)) : (0f));
+                firstItemMboundView0AndroidDimenSpacingLargeFloat0f = ((firstItem) ? (mboundView0.getResources().getDimension(R.dimen.spacing_large)) : (0f));
         }
 
         if ((dirtyFlags & 0xcL) != 0) {
 
-            ViewBindingAdapter.setPaddingTop(this.mboundView0, valueFirstItemJavaLangObjectNullExceptionMboundView0GetResourcesGetDimensionMboundView0GetResourcesGetDimension1mboundView0GetResourcesGetDimension0Mboundview00);
+            ViewBindingAdapter.setPaddingTop(this.mboundView0, firstItemMboundView0AndroidDimenSpacingLargeFloat0f);
             // Only the first separator depends on firstItem. The second separator is never set
             // here.
             this.mboundView21.setInvisible(mFirstItem);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
-            ViewBindingAdapter.setPaddingBottom(this.mboundView0, valueLastItemMboundView0GetResourcesGetDimensionMboundView0GetResourcesGetDimension1mboundView0GetResourcesGetDimension0Mboundview01);
+            ViewBindingAdapter.setPaddingBottom(this.mboundView0, lastItemMboundView0AndroidDimenSpacingLargeFloat0f);
         }
         if ((dirtyFlags & 0x9L) != 0) {
 
             TextViewBindingAdapter.setText(this.mboundView1, valueItemAgendaDisplayStartAt);
-            this.mboundView1.setVisibility(valueItemShowStartAtBooleanTrueBooleanFalseViewVISIBLEViewINVISIBLE);
+            this.mboundView1.setVisibility(itemShowStartAtViewVISIBLEViewINVISIBLE);
             TextViewBindingAdapter.setText(this.mboundView3, valueItemSessionTitle);
             AgendaSessionViewHolder.setRoomAndDuration(this.mboundView4, itemSessionRoom, valueItemSessionDisplayDuration);
             // The two markers take opposite values from session.my. View 5 is hidden when the
@@ -333,7 +333,7 @@ public class ItemAgendaSessionBinding extends ViewDataBinding  {
 
     @NonNull
     public static ItemAgendaSessionBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemAgendaSessionBinding) DataBindingUtil.inflate(inflater, R.layout.item_agenda_session, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemAgendaSessionBinding>inflate(inflater, R.layout.item_agenda_session, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -39,9 +39,9 @@ public class ItemAttachmentBinding extends ViewDataBinding  {
     }
     // views
     @Nullable
-    private final LayoutAttachmentBinding mboundView0;
+    private final LayoutAttachmentBinding mboundView01;
     @NonNull
-    private final LinearLayout mboundView01;
+    private final LinearLayout mboundView0;
     @Nullable
     private final LayoutHorizontalSeparatorBinding mboundView02;
     // variables
@@ -55,12 +55,10 @@ public class ItemAttachmentBinding extends ViewDataBinding  {
     public ItemAttachmentBinding(@NonNull DataBindingComponent bindingComponent, @NonNull View root) {
         super(bindingComponent, root, 0);
         final Object[] bindings = mapBindings(bindingComponent, root, 3, sIncludes, sViewsWithIds);
-        // mboundView0 takes the attachment include from slot 1. The root LinearLayout comes from
-        // slot 0.
-        this.mboundView0 = (LayoutAttachmentBinding) bindings[1];
-        setContainedBinding(this.mboundView0);
-        this.mboundView01 = (LinearLayout) bindings[0];
-        this.mboundView01.setTag(null);
+        this.mboundView01 = (LayoutAttachmentBinding) bindings[1];
+        setContainedBinding(this.mboundView01);
+        this.mboundView0 = (LinearLayout) bindings[0];
+        this.mboundView0.setTag(null);
         this.mboundView02 = (LayoutHorizontalSeparatorBinding) bindings[2];
         setContainedBinding(this.mboundView02);
         setRootTag(root);
@@ -74,7 +72,7 @@ public class ItemAttachmentBinding extends ViewDataBinding  {
                 // executeBindings.
                 mDirtyFlags = 0x8L;
         }
-        mboundView0.invalidateAll();
+        mboundView01.invalidateAll();
         mboundView02.invalidateAll();
         requestRebind();
     }
@@ -86,7 +84,7 @@ public class ItemAttachmentBinding extends ViewDataBinding  {
                 return true;
             }
         }
-        if (mboundView0.hasPendingBindings()) {
+        if (mboundView01.hasPendingBindings()) {
             return true;
         }
         if (mboundView02.hasPendingBindings()) {
@@ -149,7 +147,7 @@ public class ItemAttachmentBinding extends ViewDataBinding  {
     @Override
     public void setLifecycleOwner(@Nullable LifecycleOwner lifecycleOwner) {
         super.setLifecycleOwner(lifecycleOwner);
-        mboundView0.setLifecycleOwner(lifecycleOwner);
+        mboundView01.setLifecycleOwner(lifecycleOwner);
         mboundView02.setLifecycleOwner(lifecycleOwner);
     }
 
@@ -165,7 +163,7 @@ public class ItemAttachmentBinding extends ViewDataBinding  {
         if ((dirtyFlags & 0x9L) != 0) {
 
             // item is passed through as is, including null.
-            this.mboundView0.setAttachment(item);
+            this.mboundView01.setAttachment(item);
         }
         if ((dirtyFlags & 0xaL) != 0) {
 
@@ -174,7 +172,7 @@ public class ItemAttachmentBinding extends ViewDataBinding  {
         }
         // The includes are flushed on every pass so that their own pending changes are applied
         // too.
-        executeBindingsOn(mboundView0);
+        executeBindingsOn(mboundView01);
         executeBindingsOn(mboundView02);
     }
 
@@ -185,7 +183,7 @@ public class ItemAttachmentBinding extends ViewDataBinding  {
 
     @NonNull
     public static ItemAttachmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemAttachmentBinding) DataBindingUtil.inflate(inflater, R.layout.item_attachment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemAttachmentBinding>inflate(inflater, R.layout.item_attachment, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -109,8 +109,7 @@ public class ItemBadgeBinding extends ViewDataBinding  {
         }
         final ModelBadge item = mItem;
         java.lang.String valueItemPicture = null;
-        android.graphics.drawable.Drawable mboundView1AndroidDrawableDrawableMboundView1DrawableMeIdPepploEventsAndroidDrawablePlaceholderBadge = null;
-        android.graphics.drawable.Drawable mboundView1AndroidDrawableDrawableMboundView1DrawableMeIdPepploEventsAndroidDrawablePlaceholderBadgeMboundview1 = null;
+        android.graphics.drawable.Drawable mboundView1AndroidDrawablePlaceholderBadge = null;
 
         // The placeholder is resolved again from the ImageView's resources on every pass that
         // matches the mask, not cached.
@@ -126,12 +125,11 @@ public class ItemBadgeBinding extends ViewDataBinding  {
 
 
                 // read @drawable/placeholder_badge
-                mboundView1AndroidDrawableDrawableMboundView1DrawableMeIdPepploEventsAndroidDrawablePlaceholderBadge = getDrawableFromResource(mboundView1, R.drawable.placeholder_badge);
-            mboundView1AndroidDrawableDrawableMboundView1DrawableMeIdPepploEventsAndroidDrawablePlaceholderBadgeMboundview1 = mboundView1AndroidDrawableDrawableMboundView1DrawableMeIdPepploEventsAndroidDrawablePlaceholderBadge;
+                mboundView1AndroidDrawablePlaceholderBadge = getDrawableFromResource(mboundView1, R.drawable.placeholder_badge);
         }
         if ((dirtyFlags & 0x3L) != 0) {
 
-            BindingAdapters.loadImage(this.mboundView1, valueItemPicture, mboundView1AndroidDrawableDrawableMboundView1DrawableMeIdPepploEventsAndroidDrawablePlaceholderBadgeMboundview1);
+            BindingAdapters.loadImage(this.mboundView1, valueItemPicture, mboundView1AndroidDrawablePlaceholderBadge);
         }
     }
 
@@ -142,7 +140,7 @@ public class ItemBadgeBinding extends ViewDataBinding  {
 
     @NonNull
     public static ItemBadgeBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemBadgeBinding) DataBindingUtil.inflate(inflater, R.layout.item_badge, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemBadgeBinding>inflate(inflater, R.layout.item_badge, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

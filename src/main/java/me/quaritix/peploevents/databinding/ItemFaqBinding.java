@@ -102,16 +102,16 @@ public class ItemFaqBinding extends ViewDataBinding {
         }
         String itemAnswer = null;
         String itemQuestion = null;
-        ModelFaq Item = mItem;
+        ModelFaq item = mItem;
         // Flag 0x1 is item and 0x2 is the full refresh, so either one reruns this block. When item
         // is null the question stays null, and the answer becomes " null" through string
         // concatenation.
         if ((dirtyFlags & 0x3L) != 0) {
-            if (Item != null) {
+            if (item != null) {
                 // read item.answer
-                itemAnswer = Item.getAnswer();
+                itemAnswer = item.getAnswer();
                 // read item.question
-                itemQuestion = Item.getQuestion();
+                itemQuestion = item.getQuestion();
             }
             // read (" ") + (item.answer)
             itemAnswer = (" ") + (itemAnswer);

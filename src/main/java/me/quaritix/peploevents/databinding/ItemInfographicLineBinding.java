@@ -161,25 +161,25 @@ public class ItemInfographicLineBinding extends ViewDataBinding {
         float itemLineWeight = 0f;
         float itemRightSpaceWeight = 0f;
         java.lang.String itemTitle = null;
-        InfographicLineDrawer Item = mItem;
+        InfographicLineDrawer item = mItem;
         // With a null item every weight stays 0f and color and title stay null. They are still
         // pushed to the views below, which clears any values from an earlier item.
         if ((dirtyFlags & 0x3L) != 0) {
-            if (Item != null) {
+            if (item != null) {
                 // read item.textWeight
-                itemTextWeight = Item.getTextWeight();
+                itemTextWeight = item.getTextWeight();
                 // read item.weightSum
-                itemWeightSum = Item.getWeightSum();
+                itemWeightSum = item.getWeightSum();
                 // read item.leftSpaceWeight
-                itemLeftSpaceWeight = Item.getLeftSpaceWeight();
+                itemLeftSpaceWeight = item.getLeftSpaceWeight();
                 // read item.color
-                itemColor = Item.getColor();
+                itemColor = item.getColor();
                 // read item.lineWeight
-                itemLineWeight = Item.getLineWeight();
+                itemLineWeight = item.getLineWeight();
                 // read item.rightSpaceWeight
-                itemRightSpaceWeight = Item.getRightSpaceWeight();
+                itemRightSpaceWeight = item.getRightSpaceWeight();
                 // read item.title
-                itemTitle = Item.getTitle();
+                itemTitle = item.getTitle();
             }
         }
         // batch finished

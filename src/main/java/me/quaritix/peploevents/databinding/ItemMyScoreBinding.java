@@ -139,19 +139,19 @@ public class ItemMyScoreBinding extends ViewDataBinding {
         ModelUserScore itemMyScore = null;
         java.lang.String mboundView3AndroidStringRankingPositionMBoundView3AndroidResourcesGetStringItemMyScorePosition = null;
         java.lang.String itemLabel = null;
-        ModelUserRanking Item = mItem;
+        ModelUserRanking item = mItem;
         boolean rankingLabelHidden = mRankingLabelHidden;
 
         // Only an item change (0x1) or a full refresh (0x4) rereads the texts. Changing
         // rankingLabelHidden alone skips them.
         if ((dirtyFlags & 0x5L) != 0) {
-            if (Item != null) {
+            if (item != null) {
                 // read item.label
-                itemLabel = Item.getLabel();
+                itemLabel = item.getLabel();
                 // read item.myScoreLabel
-                itemMyScoreLabel = Item.getMyScoreLabel();
+                itemMyScoreLabel = item.getMyScoreLabel();
                 // read item.myScore
-                itemMyScore = Item.getMyScore();
+                itemMyScore = item.getMyScore();
             }
             // A null item or a null myScore leaves the score string null and the position 0.
             if (itemMyScore != null) {

@@ -97,32 +97,32 @@ public class ItemNotificationBinding extends ViewDataBinding {
         // Each bound view's tag is cleared after mapping, so the layout tags are not left on the
         // views.
         this.mboundView0 = (LinearLayout)bindings[0];
-        (this.mboundView0).setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.mboundView1 = (LinearLayout)bindings[1];
-        (this.mboundView1).setTag((Object)null);
+        this.mboundView1.setTag(null);
         // Registering each included binding as contained ties its rebinds to this binding.
         this.mboundView11 = (LayoutVerticalSeparatorBinding)bindings[7];
-        this.setContainedBinding((ViewDataBinding)this.mboundView11);
+        this.setContainedBinding(this.mboundView11);
         this.mboundView12 = (LayoutVerticalSeparatorBinding)bindings[8];
-        this.setContainedBinding((ViewDataBinding)this.mboundView12);
+        this.setContainedBinding(this.mboundView12);
         this.mboundView2 = (TextView)bindings[2];
-        (this.mboundView2).setTag((Object)null);
+        this.mboundView2.setTag(null);
         this.mboundView3 = (TextView)bindings[3];
-        (this.mboundView3).setTag((Object)null);
+        this.mboundView3.setTag(null);
         this.mboundView4 = (LinearLayout)bindings[4];
-        (this.mboundView4).setTag((Object)null);
+        this.mboundView4.setTag(null);
         this.mboundView41 = (LayoutHorizontalSeparatorBinding)bindings[9];
-        this.setContainedBinding((ViewDataBinding)this.mboundView41);
+        this.setContainedBinding(this.mboundView41);
         this.mboundView42 = (LayoutHorizontalSeparatorBinding)bindings[12];
-        this.setContainedBinding((ViewDataBinding)this.mboundView42);
+        this.setContainedBinding(this.mboundView42);
         this.mboundView5 = (LinearLayout)bindings[5];
-        (this.mboundView5).setTag((Object)null);
+        this.mboundView5.setTag(null);
         this.mboundView51 = (LayoutVerticalSeparatorBinding)bindings[10];
-        this.setContainedBinding((ViewDataBinding)this.mboundView51);
+        this.setContainedBinding(this.mboundView51);
         this.mboundView52 = (LayoutVerticalSeparatorBinding)bindings[11];
-        this.setContainedBinding((ViewDataBinding)this.mboundView52);
+        this.setContainedBinding(this.mboundView52);
         this.mboundView6 = (TextView)bindings[6];
-        (this.mboundView6).setTag((Object)null);
+        this.mboundView6.setTag(null);
         this.setRootTag(root);
         // Forces a first full bind, so every view gets values even if no setter is ever called.
         this.invalidateAll();
@@ -282,117 +282,113 @@ public class ItemNotificationBinding extends ViewDataBinding {
         Date time = null;
         String text = null;
         int linkVisibility = 0;
-        String text2 = null;
-        float myFloat = 0.0f;
+        String linkText = null;
+        float paddingBottom = 0.0f;
         long dirtyFlags = 0L;
-        long dirtyFlagsSnapshot = 0L;
-        float myFloat2 = 0.0f;
-        OnClickListenerImpl mHandlerOnLinkClickAndroidViewViewOnClickListener = null;
-        boolean booleanObject;
-        ModelNotification mItem;
-        NotificationViewHolder mHandler;
-        boolean booleanObject2;
+        float paddingTop = 0.0f;
+        OnClickListenerImpl handlerOnLinkClickAndroidViewViewOnClickListener = null;
+        boolean lastItem;
+        ModelNotification item;
+        NotificationViewHolder handler;
+        boolean firstItem;
         // Taking and clearing the flags under one lock means a setter that runs during this pass
         // sets a fresh bit, which is handled by a later pass.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
-            dirtyFlagsSnapshot = dirtyFlags;
         }
-        booleanObject = this.mLastItem;
-        mItem = this.mItem;
-        mHandler = this.mHandler;
-        booleanObject2 = this.mFirstItem;
+        lastItem = this.mLastItem;
+        item = this.mItem;
+        handler = this.mHandler;
+        firstItem = this.mFirstItem;
         // A null item, or a null link, leaves time, text and link text null and hides the link
         // row.
-        if ((dirtyFlagsSnapshot & 0x11L) != 0x0L) {
+        if ((dirtyFlags & 0x11L) != 0x0L) {
             ModelLink link = null;
-            if (mItem != null) {
-                time = mItem.getTime();
-                text = mItem.getText();
-                link = mItem.getLink();
+            if (item != null) {
+                time = item.getTime();
+                text = item.getText();
+                link = item.getLink();
             }
             if (link != null) {
-                text2 = link.getText();
+                linkText = link.getText();
             }
-            final boolean value = link != null;
-            if ((dirtyFlagsSnapshot & 0x11L) != 0x0L) {
-                if (value) {
-                    dirtyFlagsSnapshot |= 0x100L;
+            final boolean hasLink = link != null;
+            if ((dirtyFlags & 0x11L) != 0x0L) {
+                if (hasLink) {
+                    dirtyFlags |= 0x100L;
                 }
                 else {
-                    dirtyFlagsSnapshot |= 0x80L;
+                    dirtyFlags |= 0x80L;
                 }
             }
-            // 0 is View.VISIBLE and 8 is View.GONE; the link row shows only when the item has a
-            // link.
-            linkVisibility = (value ? 0 : 8);
+            linkVisibility = (hasLink ? View.VISIBLE : View.GONE);
         }
-        if ((dirtyFlagsSnapshot & 0x12L) != 0x0L) {
-            if ((dirtyFlagsSnapshot & 0x12L) != 0x0L) {
-                if (booleanObject) {
-                    dirtyFlagsSnapshot |= 0x40L;
+        if ((dirtyFlags & 0x12L) != 0x0L) {
+            if ((dirtyFlags & 0x12L) != 0x0L) {
+                if (lastItem) {
+                    dirtyFlags |= 0x40L;
                 }
                 else {
-                    dirtyFlagsSnapshot |= 0x20L;
+                    dirtyFlags |= 0x20L;
                 }
             }
-            if (booleanObject) {
+            if (lastItem) {
                 // Only the last row gets spacing_large as bottom padding; other rows get 0.
-                myFloat = this.mboundView0.getResources().getDimension(R.dimen.spacing_large);
+                paddingBottom = this.mboundView0.getResources().getDimension(R.dimen.spacing_large);
             }
         }
         // With a null handler the local listener stays null, so the link row ends up with no click
         // listener.
-        if ((dirtyFlagsSnapshot & 0x14L) != 0x0L && mHandler != null) {
+        if ((dirtyFlags & 0x14L) != 0x0L && handler != null) {
             // reuse the cached listener, creating it on first use
-            if ((mHandlerOnLinkClickAndroidViewViewOnClickListener = this.mHandlerOnLinkClickAndroidViewViewOnClickListener) == null) {
-                this.mHandlerOnLinkClickAndroidViewViewOnClickListener = (mHandlerOnLinkClickAndroidViewViewOnClickListener = new OnClickListenerImpl());
+            if ((handlerOnLinkClickAndroidViewViewOnClickListener = this.mHandlerOnLinkClickAndroidViewViewOnClickListener) == null) {
+                this.mHandlerOnLinkClickAndroidViewViewOnClickListener = (handlerOnLinkClickAndroidViewViewOnClickListener = new OnClickListenerImpl());
             }
             // The cached listener is re-pointed at the current handler rather than replaced with a
             // new one.
-            mHandlerOnLinkClickAndroidViewViewOnClickListener = mHandlerOnLinkClickAndroidViewViewOnClickListener.setValue(mHandler);
+            handlerOnLinkClickAndroidViewViewOnClickListener = handlerOnLinkClickAndroidViewViewOnClickListener.setValue(handler);
         }
-        if ((dirtyFlagsSnapshot & 0x18L) != 0x0L) {
-            if ((dirtyFlagsSnapshot & 0x18L) != 0x0L) {
-                if (booleanObject2) {
-                    dirtyFlagsSnapshot |= 0x400L;
+        if ((dirtyFlags & 0x18L) != 0x0L) {
+            if ((dirtyFlags & 0x18L) != 0x0L) {
+                if (firstItem) {
+                    dirtyFlags |= 0x400L;
                 }
                 else {
-                    dirtyFlagsSnapshot |= 0x200L;
+                    dirtyFlags |= 0x200L;
                 }
             }
-            if (booleanObject2) {
-                myFloat2 = this.mboundView0.getResources().getDimension(R.dimen.spacing_large);
+            if (firstItem) {
+                paddingTop = this.mboundView0.getResources().getDimension(R.dimen.spacing_large);
             }
         }
-        if ((dirtyFlagsSnapshot & 0x18L) != 0x0L) {
+        if ((dirtyFlags & 0x18L) != 0x0L) {
             // Only the first row gets spacing_large as top padding, and its leading separator is
             // made invisible.
-            ViewBindingAdapter.setPaddingTop((View)this.mboundView0, myFloat2);
-            this.mboundView11.setInvisible(booleanObject2);
+            ViewBindingAdapter.setPaddingTop(this.mboundView0, paddingTop);
+            this.mboundView11.setInvisible(firstItem);
         }
-        if ((dirtyFlagsSnapshot & 0x12L) != 0x0L) {
-            ViewBindingAdapter.setPaddingBottom((View)this.mboundView0, myFloat);
+        if ((dirtyFlags & 0x12L) != 0x0L) {
+            ViewBindingAdapter.setPaddingBottom(this.mboundView0, paddingBottom);
         }
-        if ((dirtyFlagsSnapshot & 0x11L) != 0x0L) {
+        if ((dirtyFlags & 0x11L) != 0x0L) {
             BindingAdapters.setPrettyTimeDate(this.mboundView2, time);
             TextViewBindingAdapter.setText(this.mboundView3, text);
             this.mboundView4.setVisibility(linkVisibility);
-            TextViewBindingAdapter.setText(this.mboundView6, text2);
+            TextViewBindingAdapter.setText(this.mboundView6, linkText);
         }
-        if ((dirtyFlagsSnapshot & 0x14L) != 0x0L) {
+        if ((dirtyFlags & 0x14L) != 0x0L) {
             // Setting a null listener here removes any listener from an earlier handler.
-            this.mboundView4.setOnClickListener((View.OnClickListener)mHandlerOnLinkClickAndroidViewViewOnClickListener);
+            this.mboundView4.setOnClickListener(handlerOnLinkClickAndroidViewViewOnClickListener);
         }
         // Included separators bind after the row, so their own pending changes apply in the same
         // pass.
-        this.executeBindingsOn((ViewDataBinding)this.mboundView11);
-        this.executeBindingsOn((ViewDataBinding)this.mboundView12);
-        this.executeBindingsOn((ViewDataBinding)this.mboundView41);
-        this.executeBindingsOn((ViewDataBinding)this.mboundView51);
-        this.executeBindingsOn((ViewDataBinding)this.mboundView52);
-        this.executeBindingsOn((ViewDataBinding)this.mboundView42);
+        this.executeBindingsOn(this.mboundView11);
+        this.executeBindingsOn(this.mboundView12);
+        this.executeBindingsOn(this.mboundView41);
+        this.executeBindingsOn(this.mboundView51);
+        this.executeBindingsOn(this.mboundView52);
+        this.executeBindingsOn(this.mboundView42);
     }
     
     @NonNull
@@ -413,7 +409,7 @@ public class ItemNotificationBinding extends ViewDataBinding {
     @NonNull
     public static ItemNotificationBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
         // Inflates detached from any parent, then binds through the tag check in bind().
-        return bind(inflater.inflate(R.layout.item_notification, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_notification, null, false), bindingComponent);
     }
     
     @NonNull

@@ -76,25 +76,25 @@ public class ItemQuizBinding extends ViewDataBinding {
         // The slot count must match the 10 used for sIncludes.
         final Object[] bindings = mapBindings(bindingComponent, root, 10, ItemQuizBinding.sIncludes, ItemQuizBinding.sViewsWithIds);
         this.mboundView0 = (LinearLayout)bindings[0];
-        (this.mboundView0).setTag((Object)null);
+        this.mboundView0.setTag(null);
         this.mboundView01 = (LayoutHorizontalSeparatorBinding)bindings[6];
-        this.setContainedBinding((ViewDataBinding)this.mboundView01);
+        this.setContainedBinding(this.mboundView01);
         this.mboundView02 = (LayoutHorizontalSeparatorBinding)bindings[9];
-        this.setContainedBinding((ViewDataBinding)this.mboundView02);
+        this.setContainedBinding(this.mboundView02);
         this.mboundView1 = (LinearLayout)bindings[1];
-        (this.mboundView1).setTag((Object)null);
+        this.mboundView1.setTag(null);
         this.mboundView11 = (LayoutVerticalSeparatorBinding)bindings[7];
-        this.setContainedBinding((ViewDataBinding)this.mboundView11);
+        this.setContainedBinding(this.mboundView11);
         this.mboundView12 = (LayoutVerticalSeparatorBinding)bindings[8];
-        this.setContainedBinding((ViewDataBinding)this.mboundView12);
+        this.setContainedBinding(this.mboundView12);
         this.mboundView2 = (Space)bindings[2];
-        (this.mboundView2).setTag((Object)null);
+        this.mboundView2.setTag(null);
         this.mboundView3 = (TextView)bindings[3];
-        (this.mboundView3).setTag((Object)null);
+        this.mboundView3.setTag(null);
         this.mboundView4 = (TextView)bindings[4];
-        (this.mboundView4).setTag((Object)null);
+        this.mboundView4.setTag(null);
         this.mboundView5 = (ImageView)bindings[5];
-        (this.mboundView5).setTag((Object)null);
+        this.mboundView5.setTag(null);
         this.setRootTag(root);
         this.invalidateAll();
     }
@@ -198,69 +198,65 @@ public class ItemQuizBinding extends ViewDataBinding {
         boolean cannotPlay = false;
         int doneVisibility = 0;
         boolean notLastItem = false;
-        float myFloat2 = 0.0f;
+        float bottomMargin = 0.0f;
         long dirtyFlags = 0L;
-        long dirtyFlagsSnapshot = 0L;
-        boolean booleanObject4;
-        ModelQuiz mItem;
+        boolean lastItem;
+        ModelQuiz item;
         // Flags are read and cleared under one lock, so a setter racing this pass sets a new bit
         // for a later pass.
         synchronized (this) {
             dirtyFlags = this.mDirtyFlags;
             this.mDirtyFlags = 0L;
-            dirtyFlagsSnapshot = dirtyFlags;
         }
-        mItem = this.mItem;
-        booleanObject4 = this.mLastItem;
-        if ((dirtyFlagsSnapshot & 0x5L) != 0x0L) {
+        item = this.mItem;
+        lastItem = this.mLastItem;
+        if ((dirtyFlags & 0x5L) != 0x0L) {
             ModelLink link = null;
-            boolean booleanObject5 = false;
+            boolean itemDone = false;
             // A null item behaves as not playable, not done and without link text.
-            if (mItem != null) {
-                canPlay = mItem.canPlay();
-                link = mItem.getLink();
-                booleanObject5 = mItem.isDone();
+            if (item != null) {
+                canPlay = item.canPlay();
+                link = item.getLink();
+                itemDone = item.isDone();
             }
-            if ((dirtyFlagsSnapshot & 0x5L) != 0x0L) {
-                if (booleanObject5) {
-                    dirtyFlagsSnapshot |= 0x10L;
+            if ((dirtyFlags & 0x5L) != 0x0L) {
+                if (itemDone) {
+                    dirtyFlags |= 0x10L;
                 }
                 else {
-                    dirtyFlagsSnapshot |= 0x8L;
+                    dirtyFlags |= 0x8L;
                 }
             }
             cannotPlay = !canPlay;
-            // 0 is View.VISIBLE and 8 is View.GONE; the done views show only when isDone() is
-            // true.
-            doneVisibility = (booleanObject5 ? 0 : 8);
+            doneVisibility = (itemDone ? View.VISIBLE : View.GONE);
             if (link != null) {
                 text = link.getText();
             }
         }
-        if ((dirtyFlagsSnapshot & 0x6L) != 0x0L) {
-            if ((dirtyFlagsSnapshot & 0x6L) != 0x0L) {
-                if (booleanObject4) {
-                    dirtyFlagsSnapshot |= 0x40L;
+        if ((dirtyFlags & 0x6L) != 0x0L) {
+            if ((dirtyFlags & 0x6L) != 0x0L) {
+                if (lastItem) {
+                    dirtyFlags |= 0x40L;
                 }
                 else {
-                    dirtyFlagsSnapshot |= 0x20L;
+                    dirtyFlags |= 0x20L;
                 }
             }
-            notLastItem = !booleanObject4;
+            notLastItem = !lastItem;
             // Only the last row gets a spacing_huge bottom margin; other rows get 0.
-            if (booleanObject4) {
-                myFloat2 = this.mboundView0.getResources().getDimension(R.dimen.spacing_huge);
+            if (lastItem) {
+                bottomMargin = this.mboundView0.getResources().getDimension(R.dimen.spacing_huge);
             }
             else {
-                myFloat2 = 0.0f;
+                bottomMargin = 0.0f;
             }
         }
-        if ((dirtyFlagsSnapshot & 0x6L) != 0x0L) {
-            BindingAdapters.setBottomMargin(this.mboundView0, myFloat2);
+        if ((dirtyFlags & 0x6L) != 0x0L) {
+            BindingAdapters.setBottomMargin(this.mboundView0, bottomMargin);
             // The trailing separator is shown only on the last row.
             this.mboundView02.setHidden(notLastItem);
         }
-        if ((dirtyFlagsSnapshot & 0x5L) != 0x0L) {
+        if ((dirtyFlags & 0x5L) != 0x0L) {
             // The space and the image in slots 2 and 5 share one visibility, so both appear or
             // hide together.
             this.mboundView2.setVisibility(doneVisibility);
@@ -272,10 +268,10 @@ public class ItemQuizBinding extends ViewDataBinding {
             BindingAdapters.setHidden(this.mboundView4, canPlay);
             this.mboundView5.setVisibility(doneVisibility);
         }
-        this.executeBindingsOn((ViewDataBinding)this.mboundView01);
-        this.executeBindingsOn((ViewDataBinding)this.mboundView11);
-        this.executeBindingsOn((ViewDataBinding)this.mboundView12);
-        this.executeBindingsOn((ViewDataBinding)this.mboundView02);
+        this.executeBindingsOn(this.mboundView01);
+        this.executeBindingsOn(this.mboundView11);
+        this.executeBindingsOn(this.mboundView12);
+        this.executeBindingsOn(this.mboundView02);
     }
     
     @NonNull
@@ -295,7 +291,7 @@ public class ItemQuizBinding extends ViewDataBinding {
     
     @NonNull
     public static ItemQuizBinding inflate(@NonNull final LayoutInflater inflater, @Nullable final DataBindingComponent bindingComponent) {
-        return bind(inflater.inflate(R.layout.item_quiz, (ViewGroup)null, false), bindingComponent);
+        return bind(inflater.inflate(R.layout.item_quiz, null, false), bindingComponent);
     }
     
     @NonNull

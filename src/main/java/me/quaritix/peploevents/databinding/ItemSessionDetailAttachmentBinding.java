@@ -175,7 +175,7 @@ public class ItemSessionDetailAttachmentBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemSessionDetailAttachmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSessionDetailAttachmentBinding) DataBindingUtil.<ItemSessionDetailAttachmentBinding>inflate(inflater, R.layout.item_session_detail_attachment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSessionDetailAttachmentBinding>inflate(inflater, R.layout.item_session_detail_attachment, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemSessionDetailAttachmentBinding inflate(@NonNull LayoutInflater inflater) {

@@ -145,7 +145,7 @@ public class ItemSessionDetailSpeakerBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemSessionDetailSpeakerBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSessionDetailSpeakerBinding) DataBindingUtil.<ItemSessionDetailSpeakerBinding>inflate(inflater, R.layout.item_session_detail_speaker, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSessionDetailSpeakerBinding>inflate(inflater, R.layout.item_session_detail_speaker, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemSessionDetailSpeakerBinding inflate(@NonNull LayoutInflater inflater) {

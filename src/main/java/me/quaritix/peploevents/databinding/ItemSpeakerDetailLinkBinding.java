@@ -136,7 +136,7 @@ public class ItemSpeakerDetailLinkBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemSpeakerDetailLinkBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemSpeakerDetailLinkBinding) DataBindingUtil.<ItemSpeakerDetailLinkBinding>inflate(inflater, R.layout.item_speaker_detail_link, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemSpeakerDetailLinkBinding>inflate(inflater, R.layout.item_speaker_detail_link, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemSpeakerDetailLinkBinding inflate(@NonNull LayoutInflater inflater) {

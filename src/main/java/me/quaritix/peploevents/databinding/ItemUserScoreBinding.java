@@ -191,7 +191,7 @@ public class ItemUserScoreBinding extends ViewDataBinding {
     }
     @NonNull
     public static ItemUserScoreBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (ItemUserScoreBinding) DataBindingUtil.<ItemUserScoreBinding>inflate(inflater, R.layout.item_user_score, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<ItemUserScoreBinding>inflate(inflater, R.layout.item_user_score, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static ItemUserScoreBinding inflate(@NonNull LayoutInflater inflater) {

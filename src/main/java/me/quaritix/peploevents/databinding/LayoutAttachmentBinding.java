@@ -119,28 +119,28 @@ public class LayoutAttachmentBinding extends android.databinding.ViewDataBinding
         }
         // localize variables for thread safety
         final ModelAttachment attachment = mAttachment;
-        android.graphics.drawable.Drawable attachmentGetIconRootGetContextAttachmentAbstractBrieflyAttachmentGetNameJavaLangStringNull = null;
-        boolean attachmentAbstractBrieflyBooleanTrueBooleanFalse = false;
-        java.lang.String attachmentAbstractBriefly = null;
+        android.graphics.drawable.Drawable attachmentIcon = null;
+        boolean attachmentAbstractTextNull = false;
+        java.lang.String attachmentAbstractText = null;
         java.lang.String attachmentName = null;
 
         if ((dirtyFlags & 0x3L) != 0) {
             // A null attachment makes icon, name and abstract all null, which clears the three
             // views.
-            attachmentGetIconRootGetContextAttachmentAbstractBrieflyAttachmentGetNameJavaLangStringNull = ((attachment != null) ? attachment.getIcon(getRoot().getContext()) : null);
-            attachmentAbstractBriefly = ((attachment != null) ? attachment.getAbstractText() : null);
+            attachmentIcon = ((attachment != null) ? attachment.getIcon(getRoot().getContext()) : null);
+            attachmentAbstractText = ((attachment != null) ? attachment.getAbstractText() : null);
             attachmentName = ((attachment != null) ? attachment.getName() : null);
 
             // This is true only for a null abstract. An empty string gives false, so setHidden
             // receives false for it.
-            attachmentAbstractBrieflyBooleanTrueBooleanFalse = (attachmentAbstractBriefly) == (null);
+            attachmentAbstractTextNull = (attachmentAbstractText) == (null);
         }
 
         if ((dirtyFlags & 0x3L) != 0) {
-            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, attachmentGetIconRootGetContextAttachmentAbstractBrieflyAttachmentGetNameJavaLangStringNull);
+            android.databinding.adapters.ImageViewBindingAdapter.setImageDrawable(this.mboundView1, attachmentIcon);
             android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView2, attachmentName);
-            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, attachmentAbstractBriefly);
-            me.quaritix.peploevents.utilities.BindingAdapters.setHidden(this.mboundView3, attachmentAbstractBrieflyBooleanTrueBooleanFalse);
+            android.databinding.adapters.TextViewBindingAdapter.setText(this.mboundView3, attachmentAbstractText);
+            me.quaritix.peploevents.utilities.BindingAdapters.setHidden(this.mboundView3, attachmentAbstractTextNull);
         }
     }
 
@@ -151,7 +151,7 @@ public class LayoutAttachmentBinding extends android.databinding.ViewDataBinding
 
     @NonNull
     public static LayoutAttachmentBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutAttachmentBinding) DataBindingUtil.inflate(inflater, R.layout.layout_attachment, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutAttachmentBinding>inflate(inflater, R.layout.layout_attachment, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -138,7 +138,7 @@ public class LayoutHorizontalSeparatorBinding extends android.databinding.ViewDa
 
     @NonNull
     public static LayoutHorizontalSeparatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutHorizontalSeparatorBinding) DataBindingUtil.inflate(inflater, R.layout.layout_horizontal_separator, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutHorizontalSeparatorBinding>inflate(inflater, R.layout.layout_horizontal_separator, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

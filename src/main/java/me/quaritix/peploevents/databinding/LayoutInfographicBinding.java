@@ -79,7 +79,7 @@ public class LayoutInfographicBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutInfographicBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutInfographicBinding) DataBindingUtil.inflate(inflater, R.layout.layout_infographic, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutInfographicBinding>inflate(inflater, R.layout.layout_infographic, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

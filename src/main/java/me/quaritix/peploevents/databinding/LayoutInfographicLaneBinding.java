@@ -74,7 +74,7 @@ public class LayoutInfographicLaneBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutInfographicLaneBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutInfographicLaneBinding) DataBindingUtil.inflate(inflater, R.layout.layout_infographic_lane, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutInfographicLaneBinding>inflate(inflater, R.layout.layout_infographic_lane, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

@@ -89,7 +89,7 @@ public class LayoutInfographicLineBinding extends ViewDataBinding {
 
     @NonNull
     public static LayoutInfographicLineBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutInfographicLineBinding) DataBindingUtil.inflate(inflater, R.layout.layout_infographic_line, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutInfographicLineBinding>inflate(inflater, R.layout.layout_infographic_line, root, attachToRoot, bindingComponent);
     }
 
     @NonNull

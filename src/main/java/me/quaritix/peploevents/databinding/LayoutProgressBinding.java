@@ -79,7 +79,7 @@ public class LayoutProgressBinding extends ViewDataBinding {
     }
     @NonNull
     public static LayoutProgressBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutProgressBinding)DataBindingUtil.<LayoutProgressBinding>inflate(inflater, R.layout.layout_progress, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutProgressBinding>inflate(inflater, R.layout.layout_progress, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutProgressBinding inflate(@NonNull LayoutInflater inflater) {

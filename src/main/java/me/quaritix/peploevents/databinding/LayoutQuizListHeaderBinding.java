@@ -107,7 +107,7 @@ public class LayoutQuizListHeaderBinding extends ViewDataBinding {
     }
     @NonNull
     public static LayoutQuizListHeaderBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutQuizListHeaderBinding) DataBindingUtil.<LayoutQuizListHeaderBinding>inflate(inflater, R.layout.layout_quiz_list_header, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutQuizListHeaderBinding>inflate(inflater, R.layout.layout_quiz_list_header, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutQuizListHeaderBinding inflate(@NonNull LayoutInflater inflater) {

@@ -105,7 +105,7 @@ public class LayoutVerticalSeparatorBinding extends ViewDataBinding {
     }
     @NonNull
     public static LayoutVerticalSeparatorBinding inflate(@NonNull LayoutInflater inflater, @Nullable ViewGroup root, boolean attachToRoot, @Nullable DataBindingComponent bindingComponent) {
-        return (LayoutVerticalSeparatorBinding) DataBindingUtil.<LayoutVerticalSeparatorBinding>inflate(inflater, R.layout.layout_vertical_separator, root, attachToRoot, bindingComponent);
+        return DataBindingUtil.<LayoutVerticalSeparatorBinding>inflate(inflater, R.layout.layout_vertical_separator, root, attachToRoot, bindingComponent);
     }
     @NonNull
     public static LayoutVerticalSeparatorBinding inflate(@NonNull LayoutInflater inflater) {
