@@ -23,7 +23,10 @@ import java.util.Map;
 import javax.annotation.Nonnull;
 import javax.annotation.Nullable;
 
+import me.quaritix.peploevents.fragment.AddressFields;
+import me.quaritix.peploevents.fragment.ConfigFields;
 import me.quaritix.peploevents.fragment.EventAboutFields;
+import me.quaritix.peploevents.fragment.FaqFields;
 import me.quaritix.peploevents.type.CustomType;
 
 public final class EventAboutByIdQuery implements Query<EventAboutByIdQuery.Data, EventAboutByIdQuery.Data, EventAboutByIdQuery.Variables> {
@@ -41,43 +44,13 @@ public final class EventAboutByIdQuery implements Query<EventAboutByIdQuery.Data
      */
     public static final String QUERY_DOCUMENT = OPERATION_DEFINITION
             + "\n"
-            + "fragment eventAboutFields on Event {\n"
-            + "  __typename\n"
-            + "  id\n"
-            + "  name\n"
-            + "  when\n"
-            + "  eventWhere: where {\n"
-            + "    __typename\n"
-            + "    ...addressFields\n"
-            + "  }\n"
-            + "  config {\n"
-            + "    __typename\n"
-            + "    ...configFields\n"
-            + "  }\n"
-            + "  faqs {\n"
-            + "    __typename\n"
-            + "    ...faqFields\n"
-            + "  }\n"
-            + "}\n"
-            + "fragment addressFields on Address {\n"
-            + "  __typename\n"
-            + "  street\n"
-            + "  postalcode\n"
-            + "  city\n"
-            + "  province\n"
-            + "  country\n"
-            + "}\n"
-            + "fragment configFields on Config {\n"
-            + "  __typename\n"
-            + "  wifiNetwork\n"
-            + "  wifiPassword\n"
-            + "}\n"
-            + "fragment faqFields on Faq {\n"
-            + "  __typename\n"
-            + "  id\n"
-            + "  question\n"
-            + "  answer\n"
-            + "}";
+            + EventAboutFields.FRAGMENT_DEFINITION
+            + "\n"
+            + AddressFields.FRAGMENT_DEFINITION
+            + "\n"
+            + ConfigFields.FRAGMENT_DEFINITION
+            + "\n"
+            + FaqFields.FRAGMENT_DEFINITION;
 
     private static final OperationName OPERATION_NAME = new OperationName() {
         @Override
